@@ -1,0 +1,13 @@
+package app.core;
+
+import java.util.Set;
+
+import containers.CollectionUtils;
+
+public abstract class HospitalTypes {
+    /**
+     * These strings must match facility type names exactly, including accents and punctuation, as
+     * they do for the keys in FacilityLabels.
+     */
+    public static final Set hospitalTypes = CollectionUtils.toSet(new String[]{"Centre Hospitalier (C.H.)", "Centre Hospitalier Régional (C.H.R.)", "Centre hospitalier, ex Hôpital local", "Hôpital des armées", "Etablissement de Soins du Service de Santé des Armées", "Centre Crise Accueil Permanent"});
+}

@@ -1,0 +1,93 @@
+package app.etablissement.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.evvador.app.data.model.Etablissement;
+
+import values.UnitValue;
+
+import collections.CollectionUtils;
+
+import lists.ListFactory;
+
+import builders.ListBuilder;
+
+import strings.StringUtils;
+import strings.UrlUtils;
+
+import functions.TaskSupplier;
+
+/**
+ * Intent action. id 0 shares a text summary of the establishment, while any other id opens its
+ * website.
+ */
+public final class EtablissementIntentAction implements TaskSupplier {
+
+    public final int id;
+    public final Context context;
+    public final Etablissement etablissement;
+
+    // Shares a text summary of the establishment
+    public EtablissementIntentAction(Context context, Etablissement etablissement) {
+        this.id = 0;
+        this.context = context;
+        this.etablissement = etablissement;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.id) {
+            case 0: {
+                Etablissement etablissement = this.etablissement;
+                // A null establishment does nothing and still returns Unit.
+                if (etablissement != null) {
+                    String address = etablissement.getAdresse() + ", " + etablissement.getCodePostal() + " " + etablissement.getVille();
+                    // Coordinates when known, otherwise a search on name and address
+                    String mapsUrl;
+                    // Both coordinates must be present. If either is missing, the link falls back
+                    // to a search on name and address, URL-encoded.
+                    if (etablissement.getLatitude() != null && etablissement.getLongitude() != null) {
+                        Double latitude = etablissement.getLatitude();
+                        Double longitude = etablissement.getLongitude();
+                        mapsUrl = "https://www.google.com/maps/search/?api=1&query=" + latitude + "," + longitude;
+                    } else {
+                        mapsUrl = "https://www.google.com/maps/search/?api=1&query=" + Uri.encode(etablissement.getNom() + " " + address);
+                    }
+                    ListBuilder shareText = ListFactory.createListBuilder();
+                    shareText.add(etablissement.getNom());
+                    shareText.add("\ud83d\udccd " + address);
+                    String telephone = etablissement.getTelephone();
+                    // The phone line is left out when the number is null or blank, so the shared
+                    // text has no empty entry.
+                    if (telephone != null && !StringUtils.isBlank(telephone)) {
+                        shareText.add("\ud83d\udcde " + etablissement.getTelephone());
+                    }
+                    shareText.add("\ud83d\uddfa\ufe0f " + mapsUrl);
+                    String text = CollectionUtils.joinToString(ListFactory.build(shareText), "\n", null, null, null, 62);
+                    Intent intent = new Intent("android.intent.action.SEND");
+                    intent.setType("text/plain");
+                    intent.putExtra("android.intent.extra.TEXT", text);
+                    Intent chooser = Intent.createChooser(intent, null);
+                    this.context.startActivity(chooser);
+                }
+                return UnitValue.INSTANCE;
+            }
+            default: {
+                String siteWeb = this.etablissement.getSiteWeb();
+                String url = !UrlUtils.startsWith(siteWeb, "http", false) ? "https://".concat(siteWeb) : siteWeb;
+                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                this.context.startActivity(intent);
+                return UnitValue.INSTANCE;
+            }
+        }
+    }
+
+    // Opens the establishment's website
+    public EtablissementIntentAction(Etablissement etablissement, Context context) {
+        this.id = 1;
+        this.etablissement = etablissement;
+        this.context = context;
+    }
+}

@@ -1,0 +1,55 @@
+package app.facility;
+
+import com.evvador.app.data.model.Etablissement;
+
+import runtime.Checks;
+
+import java.time.LocalTime;
+
+/**
+ * Value type for one listed establishment, with optional distance in kilometres and an optional
+ * closing time. Both may be null; equality and hash treat null as a value.
+ */
+public final class EtablissementItem {
+    public final Etablissement etablissement;
+    public final Double distanceKm;
+    public final LocalTime closingSoonAt;
+
+    public EtablissementItem(Etablissement etablissement, Double distance, LocalTime closingSoon) {
+        this.etablissement = etablissement;
+        this.distanceKm = distance;
+        this.closingSoonAt = closingSoon;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof EtablissementItem)) {
+            return false;
+        }
+        EtablissementItem that = (EtablissementItem) other;
+        return Checks.areEqual(this.etablissement, that.etablissement) &&
+                Checks.areEqual(this.distanceKm, that.distanceKm) &&
+                Checks.areEqual(this.closingSoonAt, that.closingSoonAt);
+    }
+
+    @Override
+    public int hashCode() {
+        // The establishment must not be null, or hashCode throws; nulls in the other fields hash
+        // as 0.
+        int h = this.etablissement.hashCode() * 31;
+        Double d = this.distanceKm;
+        int hDist = (h + (d == null ? 0 : d.hashCode())) * 31;
+        LocalTime closing = this.closingSoonAt;
+        return hDist + (closing != null ? closing.hashCode() : 0);
+    }
+
+    @Override
+    public String toString() {
+        return "EtablissementItem(etablissement=" + this.etablissement +
+                ", distanceKm=" + this.distanceKm +
+                ", closingSoonAt=" + this.closingSoonAt + ")";
+    }
+}

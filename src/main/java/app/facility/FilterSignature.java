@@ -1,0 +1,47 @@
+package app.facility;
+
+import runtime.Checks;
+
+/**
+ * The subset of filter inputs that the result is tagged with: distance limit, category and the
+ * favourites-only flag.
+ */
+public final class FilterSignature {
+    public final Integer distKm;
+    public final FacilityType categorie;
+    public final boolean showFavorisOnly;
+
+    public FilterSignature(Integer distKm, FacilityType categorie, boolean showFavorisOnly) {
+        this.distKm = distKm;
+        this.categorie = categorie;
+        this.showFavorisOnly = showFavorisOnly;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof FilterSignature)) {
+            return false;
+        }
+        FilterSignature that = (FilterSignature) other;
+        // Category is compared by identity, which holds for enum constants.
+        return Checks.areEqual(this.distKm, that.distKm) &&
+                this.categorie == that.categorie &&
+                this.showFavorisOnly == that.showFavorisOnly;
+    }
+
+    @Override
+    public int hashCode() {
+        int h = this.distKm == null ? 0 : this.distKm.hashCode();
+        return Boolean.hashCode(this.showFavorisOnly) + (((h * 31) + (this.categorie == null ? 0 : this.categorie.hashCode())) * 31);
+    }
+
+    @Override
+    public String toString() {
+        return "FilterSignature(distKm=" + this.distKm +
+                ", categorie=" + this.categorie +
+                ", showFavorisOnly=" + this.showFavorisOnly + ")";
+    }
+}

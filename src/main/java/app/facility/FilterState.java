@@ -1,0 +1,67 @@
+package app.facility;
+
+import runtime.Checks;
+
+/**
+ * Full filter input: the text query, an optional position, distance limit, category and
+ * favourites-only flag. Only the query must be non-null.
+ */
+public final class FilterState {
+    public final String query;
+    public final Double lat;
+    public final Double lon;
+    public final Integer distKm;
+    public final FacilityType categorie;
+    public final boolean showFavorisOnly;
+
+    public FilterState(String query, Double lat, Double lon, Integer distKm, FacilityType categorie, boolean showFavorisOnly) {
+        Checks.notNullParam("query", query);
+        this.query = query;
+        this.lat = lat;
+        this.lon = lon;
+        this.distKm = distKm;
+        this.categorie = categorie;
+        this.showFavorisOnly = showFavorisOnly;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof FilterState)) {
+            return false;
+        }
+        FilterState that = (FilterState) other;
+        return Checks.areEqual(this.query, that.query) &&
+                Checks.areEqual(this.lat, that.lat) &&
+                Checks.areEqual(this.lon, that.lon) &&
+                Checks.areEqual(this.distKm, that.distKm) &&
+                this.categorie == that.categorie &&
+                this.showFavorisOnly == that.showFavorisOnly;
+    }
+
+    @Override
+    public int hashCode() {
+        // Fields are folded in declaration order with multiplier 31 and nulls count as 0; for
+        // example with only query "a" set, the hash is 97 multiplied by 31 five times, plus
+        // Boolean.hashCode(false), which is 1237.
+        int h = this.query.hashCode() * 31;
+        Double l = this.lat;
+        int hLat = (h + (l == null ? 0 : l.hashCode())) * 31;
+        l = this.lon;
+        int hLon = (hLat + (l == null ? 0 : l.hashCode())) * 31;
+        Integer dk = this.distKm;
+        int hDist = (hLon + (dk == null ? 0 : dk.hashCode())) * 31;
+        FacilityType cat = this.categorie;
+        return Boolean.hashCode(this.showFavorisOnly) + (((hDist + (cat == null ? 0 : cat.hashCode())) * 31));
+    }
+
+    @Override
+    public String toString() {
+        return "FilterState(query=" + this.query + ", lat=" + this.lat +
+                ", lon=" + this.lon + ", distKm=" + this.distKm +
+                ", categorie=" + this.categorie +
+                ", showFavorisOnly=" + this.showFavorisOnly + ")";
+    }
+}

@@ -1,0 +1,266 @@
+package app.facility;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
+import android.os.Looper;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.r0;
+import androidx.work.impl.WorkDatabase_Impl;
+
+import api.ApiClient;
+import builders.Builders;
+import callbacks.QueryCallback;
+import channels.OverflowPolicy;
+import collections.EmptyListObject;
+import collections.EmptySetObject;
+import app.background.SuspendTask;
+import coroutinecontext.EmptyContext;
+import coroutines.CoroutineUtils;
+import coroutines.Dispatcher;
+import coroutines.Job;
+import flow.CombinedFlow;
+import flow.Flow;
+import flow.FlowDefaults;
+import flow.MultiCombinedFlow;
+import flow.MutableState;
+import flow.SharingStartedFactory;
+import flow.StateFlow;
+import flow.StateFlows;
+import flowinternal.DispatchedFlow;
+import flowinternal.FlowFusion;
+import flowinternal.FusibleFlow;
+import flowinternal.TransformLatestFlow;
+import app.core.Logger;
+import manifest.ManifestParser;
+import observe.ObservedQueryFlow;
+import runtime.Checks;
+import sqlite.QueryStatement;
+import update.UpdateScheduler;
+import values.LazyValue;
+import values.ValuePair;
+import work.WorkManagerInstance;
+import workmodel.MappedFlow;
+import workmodel.WorkSpecDaoImpl;
+import workmodel.WorkStatusQuery;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Holds the home screen state: search and filter inputs, position, location requests, the
+ * establishment list and update status. Location listeners registered here are removed in
+ * onCleared.
+ */
+public final class HomeViewModel extends ViewModel {
+    public final Logger appLogger;
+    public final ArrayList<LocationListener> activeListeners;
+    public final MutableState categoryFilter;
+    public final Context context;
+    public final MutableState isLocating;
+    public final MutableState isRefreshing;
+    public final MutableState isUpdateDownloaded;
+    public final MutableState latitude;
+    public final MutableState lastSelection;
+    public final LazyValue locationManager$delegate;
+    public final MutableState locatingState;
+    public final MutableState longitude;
+    public final MutableState pendingSelection;
+    public final StateFlow positionFlow;
+    public final StateFlow positionFlowWithDefault;
+    public final SharedPreferences prefs;
+    public final ApiClient repository;
+    public final MutableState searchQuery;
+    public final StateFlow updateDownloadFlow;
+    public final MutableState updateDownloaded;
+    public final MutableState updateFlow;
+    public final UpdateScheduler updateSettings;
+    public final StateFlow updateWorkInfo;
+
+    public HomeViewModel(ApiClient repository, Context context, SharedPreferences prefs, Logger appLogger, UpdateScheduler updateSettings) {
+        Checks.notNullParam("repository", repository);
+        Checks.notNullParam("prefs", prefs);
+        Checks.notNullParam("appLogger", appLogger);
+        Checks.notNullParam("updateSettings", updateSettings);
+        this.repository = repository;
+        this.context = context;
+        this.prefs = prefs;
+        this.appLogger = appLogger;
+        this.updateSettings = updateSettings;
+        appLogger.info("Home", "HomeViewModel initialis\u00e9");
+        // The background task starts before the fields below are assigned, so it must not read
+        // them synchronously.
+        CoroutineUtils.launch(r0.h(this), null, null, new SuspendTask(7, this, null), 3);
+        this.categoryFilter = StateFlows.mutableStateFlow(EmptySetObject.INSTANCE);
+        this.updateFlow = updateSettings.autoUpdateUnsetFlow;
+        this.searchQuery = StateFlows.mutableStateFlow("");
+        this.latitude = StateFlows.mutableStateFlow(null);
+        this.longitude = StateFlows.mutableStateFlow(null);
+        // Both position flows start when subscribed and combine latitude and longitude; the first
+        // starts as false, the second as an empty pair.
+        this.positionFlow = StateFlows.stateIn(new CombinedFlow(this.latitude, this.longitude, new PositionCombiner(3, null, 0)), r0.h(this), SharingStartedFactory.create(2), Boolean.FALSE);
+        this.positionFlowWithDefault = StateFlows.stateIn(new CombinedFlow(this.latitude, this.longitude, new PositionCombiner(3, null, 1)), r0.h(this), SharingStartedFactory.create(2), new ValuePair(null, null));
+        this.isLocating = StateFlows.mutableStateFlow(Boolean.FALSE);
+        this.locatingState = this.isLocating;
+        // The location manager is created on first use, not at construction.
+        this.locationManager$delegate = ManifestParser.lazy(new LocationActions(this, 3));
+        this.activeListeners = new ArrayList<>();
+        this.pendingSelection = StateFlows.mutableStateFlow(null);
+        this.lastSelection = StateFlows.mutableStateFlow(null);
+        this.isRefreshing = StateFlows.mutableStateFlow(Boolean.FALSE);
+        // Any change in query, position or either selection produces a new filter value; refresh
+        // toggles join it below.
+        MultiCombinedFlow filterFlow = new MultiCombinedFlow(new Flow[]{this.searchQuery, this.latitude, this.longitude, this.pendingSelection, this.lastSelection}, new SearchQueryInvoke(null), 1);
+        CombinedFlow refreshFlow = new CombinedFlow(filterFlow, this.isRefreshing, new RefreshCombiner(3, null));
+        EtablissementsLoader loader = new EtablissementsLoader(0, this, null);
+        int concurrency = FlowDefaults.CONCURRENCY;
+        // Each new input cancels the load still running for the previous input, so only the latest
+        // filter's result is published.
+        TransformLatestFlow loadFlow = new TransformLatestFlow(loader, refreshFlow, EmptyContext.INSTANCE, -2, OverflowPolicy.SUSPEND);
+        // Until the first load ends, observers see an empty list with an all-null, not-favourites
+        // signature.
+        this.updateDownloadFlow = StateFlows.stateIn(loadFlow, r0.h(this), SharingStartedFactory.create(2), new EtablissementsResult(EmptyListObject.INSTANCE, new FilterSignature(null, null, false)));
+        WorkManagerInstance wmInstance = WorkManagerInstance.getInstance(context);
+        Checks.notNullExpressionValue("getInstance(...)", wmInstance);
+        WorkSpecDaoImpl workSpecDao = wmInstance.workDatabase.workSpecDao();
+        Dispatcher dispatcher = wmInstance.taskExecutor.dispatcher;
+        // Watches the work specs tagged as the update check; the query is re-run when any of the
+        // listed tables change.
+        QueryStatement query = QueryStatement.acquire(1,
+                "SELECT id, state, output, run_attempt_count, generation, required_network_type, requires_charging,requires_device_idle, requires_battery_not_low, requires_storage_not_low, trigger_content_update_delay, trigger_max_content_delay, content_uri_triggers, initial_delay, interval_duration, flex_duration, backoff_policy, backoff_delay_duration, last_enqueue_time, period_count, next_schedule_time_override, stop_reason FROM workspec WHERE id IN\n            (SELECT work_spec_id FROM worktag WHERE tag=?)");
+        query.bindString(1, "evvador_update_check");
+        WorkDatabase_Impl database = workSpecDao.database;
+        String[] tables = {"WorkTag", "WorkProgress", "workspec", "worktag"};
+        WorkStatusQuery statusQuery = new WorkStatusQuery(workSpecDao, query);
+        ObservedQueryFlow observedFlow = Builders.createFlow(database, true, tables, new QueryCallback(8, statusQuery));
+        Flow workInfos = StateFlows.distinctUntilChanged(new MappedFlow(0, observedFlow));
+        // the work-info flow runs on the work manager's dispatcher
+        if (dispatcher.get(Job.KEY) != null) {
+            String message = ("Flow context cannot contain job in it. Had " + dispatcher).toString();
+            throw new IllegalArgumentException(message);
+        }
+        if (!dispatcher.equals(EmptyContext.INSTANCE)) {
+            // A fusible flow absorbs the dispatcher itself; anything else is wrapped so collection
+            // moves to that dispatcher.
+            if (workInfos instanceof FusibleFlow) {
+                workInfos = FlowFusion.fuse((FusibleFlow) workInfos, dispatcher, 0, null, 6);
+            } else {
+                workInfos = new DispatchedFlow(workInfos, dispatcher, 0, null, 12);
+            }
+        }
+        this.updateWorkInfo = StateFlows.stateIn(new MappedFlow(1, workInfos), r0.h(this), SharingStartedFactory.create(2), Boolean.FALSE);
+        // The downloaded flag starts from preferences, false when never stored.
+        this.updateDownloaded = StateFlows.mutableStateFlow(prefs.getBoolean("update_downloaded", false));
+        this.isUpdateDownloaded = this.updateDownloaded;
+    }
+
+    /**
+     * Latitude is set before longitude, so combined observers may briefly see the new latitude
+     * with the old longitude.
+     */
+    public final void applyPosition(double lat, double lng) {
+        this.latitude.updateState(null, Double.valueOf(lat));
+        this.longitude.updateState(null, Double.valueOf(lng));
+        this.appLogger.debugGeoloc("Position appliqu\u00e9e: lat=" + lat + " lon=" + lng);
+    }
+
+    @Override
+    public final void onCleared() {
+        stopLocationUpdates();
+    }
+
+    /**
+     * Removal errors are swallowed so one failed listener does not stop the others; the list is
+     * then always emptied.
+     */
+    public final void stopLocationUpdates() {
+        Iterator<LocationListener> it = this.activeListeners.iterator();
+        while (it.hasNext()) {
+            LocationListener next = it.next();
+            try {
+                ((LocationManager) this.locationManager$delegate.getValue()).removeUpdates(next);
+            } catch (Exception unused) {
+            }
+        }
+        this.activeListeners.clear();
+    }
+
+    /**
+     * Does nothing while a request is running. A cached fix under five minutes (300000 ms) old is
+     * applied at once and ends the request; otherwise any older fix is applied provisionally and
+     * live updates are requested from every enabled provider.
+     */
+    public final void requestLocation() {
+        MutableState isLocating = this.isLocating;
+        if (!(Boolean) isLocating.getValue()) {
+            long startTime = System.currentTimeMillis();
+            Logger appLogger = this.appLogger;
+            appLogger.debugGeoloc("Demande de localisation d\u00e9marr\u00e9e");
+            List providers = Builders.listOf(new String[]{"gps", "network"});
+            LazyValue locationManager = this.locationManager$delegate;
+            // a last known fix younger than five minutes is used at once; an older one only until a fresh fix arrives
+            Location recentLocation = null;
+            Location staleLocation = null;
+            for (String provider : (List<String>) providers) {
+                try {
+                    if (((LocationManager) locationManager.getValue()).isProviderEnabled(provider)) {
+                        Location lastKnownLocation = ((LocationManager) locationManager.getValue()).getLastKnownLocation(provider);
+                        if (lastKnownLocation == null) {
+                            continue;
+                        }
+                        if (System.currentTimeMillis() - lastKnownLocation.getTime() < 300000L) {
+                            // Across gps and network, the newest fix in each age group wins; equal
+                            // times keep the first one seen.
+                            if (recentLocation != null && lastKnownLocation.getTime() <= recentLocation.getTime()) {
+                                continue;
+                            }
+                            recentLocation = lastKnownLocation;
+                            continue;
+                        }
+                        if (staleLocation != null && lastKnownLocation.getTime() <= staleLocation.getTime()) {
+                            continue;
+                        }
+                        staleLocation = lastKnownLocation;
+                    }
+                } catch (Exception unused) {
+                }
+            }
+            if (recentLocation != null) {
+                appLogger.debugGeoloc("Cache r\u00e9cent utilis\u00e9 en " + (System.currentTimeMillis() - startTime) + "ms");
+                applyPosition(recentLocation.getLatitude(), recentLocation.getLongitude());
+                return;
+            }
+            if (staleLocation != null) {
+                appLogger.debugGeoloc("Position ancienne appliqu\u00e9e (provisoire) en attendant le fix");
+                applyPosition(staleLocation.getLatitude(), staleLocation.getLongitude());
+            }
+            isLocating.updateState(null, Boolean.TRUE);
+            appLogger.debugGeoloc("Attente d'une position fra\u00eeche (GPS + r\u00e9seau)\u2026");
+            boolean requested = false;
+            for (String provider : (List<String>) providers) {
+                try {
+                    if (((LocationManager) locationManager.getValue()).isProviderEnabled(provider)) {
+                        FreshLocationListener listener = new FreshLocationListener(this, provider, startTime);
+                        // The listener is recorded before the request so stopLocationUpdates can
+                        // remove it even if the request throws.
+                        this.activeListeners.add(listener);
+                        ((LocationManager) locationManager.getValue())
+                                .requestLocationUpdates(provider, 0L, 0.0F, listener, Looper.getMainLooper());
+                        requested = true;
+                    }
+                } catch (Exception unused) {
+                }
+            }
+            // With no provider registered, the locating flag is reset at once so a later call can
+            // try again.
+            if (!requested) {
+                isLocating.updateState(null, Boolean.FALSE);
+                appLogger.log("W", "Geoloc", "Aucun provider de localisation actif");
+            }
+        }
+    }
+}

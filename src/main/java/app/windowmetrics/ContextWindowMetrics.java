@@ -1,0 +1,37 @@
+package app.windowmetrics;
+
+import android.content.ContextWrapper;
+import android.graphics.Rect;
+import android.view.WindowManager;
+
+import layout.WindowMetricsData;
+import runtime.Checks;
+
+/**
+ * Reads bounds and density from the current window metrics of a WindowManager.
+ */
+public final class ContextWindowMetrics implements DensityCompatHelper, WindowMetricsProvider {
+
+    public static final ContextWindowMetrics DEFAULT = new ContextWindowMetrics();
+
+    public static final ContextWindowMetrics SECOND_INSTANCE = new ContextWindowMetrics();
+
+    @Override
+    public WindowMetricsData computeWindowMetrics(ContextWrapper wrapper, DensityCompatHelper densityCompatHelper) {
+        Checks.notNullParam("densityCompatHelper", densityCompatHelper);
+        // A non-UI context falls back to the application context's window manager.
+        WindowManager wm = wrapper.isUiContext() ? (WindowManager) wrapper.getSystemService(WindowManager.class) : (WindowManager) wrapper.getApplicationContext().getSystemService(WindowManager.class);
+        Rect bounds = wm.getCurrentWindowMetrics().getBounds();
+        Checks.notNullExpressionValue("getBounds(...)", bounds);
+        // The window metrics are read a second time here, so bounds and density may come from
+        // separate snapshots.
+        float density = wm.getCurrentWindowMetrics().getDensity();
+        return new WindowMetricsData(bounds, density);
+    }
+
+    @Override
+    public float getDensity2(ContextWrapper contextWrapper) {
+        WindowManager windowManager = (WindowManager) contextWrapper.getSystemService(WindowManager.class);
+        return windowManager.getCurrentWindowMetrics().getDensity();
+    }
+}

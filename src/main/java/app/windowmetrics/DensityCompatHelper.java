@@ -1,0 +1,10 @@
+package app.windowmetrics;
+
+import android.content.ContextWrapper;
+
+/**
+ * Gives the display density for the given context.
+ */
+public interface DensityCompatHelper {
+    float getDensity2(ContextWrapper context);
+}

@@ -1,0 +1,14 @@
+package app.windowmetrics;
+
+public final class WindowMetricsUtil {
+
+    public static final WindowMetricsUtil INSTANCE = new WindowMetricsUtil();
+
+    public static final String TAG;
+
+    static {
+        // The tag is the simple name of WindowBoundsProvider, not of this class.
+        String simpleName = WindowBoundsProvider.class.getSimpleName();
+        TAG = simpleName;
+    }
+}

@@ -1,0 +1,13 @@
+package com.evvador.app.ui.screen.detail
+
+import androidx.compose.material3.SnackbarHostState
+
+/**
+ * Suspends until the snackbar is dismissed or times out.
+ */
+private suspend fun showNoMapsAppSnackbar(
+    snackbarHostState: SnackbarHostState,
+    noMapsApp: String
+) {
+    snackbarHostState.showSnackbar(noMapsApp)
+}

@@ -1,0 +1,46 @@
+package timeunit;
+
+/**
+ * Case numbers of a switch over {@link TimeScale}, indexed by ordinal.
+ */
+public abstract class TimeUnitOrdinals {
+  /**
+   * Entries are 1 to 7; an ordinal with no constant found stays 0.
+   */
+  public static final int[] $SwitchMap$timeunit$TimeScale;
+
+  static {
+    int[] ordinals = new int[TimeScale.values().length];
+    // Each constant is guarded so one missing at run time does not stop the rest from being filled
+    // in.
+    try {
+      ordinals[TimeScale.MICROSECONDS.ordinal()] = 1;
+    } catch (NoSuchFieldError e) {
+    }
+    try {
+      ordinals[TimeScale.NANOSECONDS.ordinal()] = 2;
+    } catch (NoSuchFieldError e) {
+    }
+    try {
+      ordinals[TimeScale.MILLISECONDS.ordinal()] = 3;
+    } catch (NoSuchFieldError e) {
+    }
+    try {
+      ordinals[TimeScale.SECONDS.ordinal()] = 4;
+    } catch (NoSuchFieldError e) {
+    }
+    try {
+      ordinals[TimeScale.MINUTES.ordinal()] = 5;
+    } catch (NoSuchFieldError e) {
+    }
+    try {
+      ordinals[TimeScale.HOURS.ordinal()] = 6;
+    } catch (NoSuchFieldError e) {
+    }
+    try {
+      ordinals[TimeScale.DAYS.ordinal()] = 7;
+    } catch (NoSuchFieldError e) {
+    }
+    $SwitchMap$timeunit$TimeScale = ordinals;
+  }
+}

@@ -1,0 +1,41 @@
+package update;
+
+import strings.StringFormats;
+
+import app.net.BundleFactory;
+
+import checks.Checks;
+
+public final class Failure extends BundleFactory {
+
+  public final String message;
+
+  public Failure(String message) {
+    this.message = message;
+  }
+
+  /**
+   * Two failures are equal when their messages are equal, with null messages allowed through
+   * Checks.areEqual.
+   */
+  @Override
+  public final boolean equals(Object o) {
+    if (this == o) return true;
+    if (!(o instanceof Failure)) return false;
+
+    Failure other = (Failure) o;
+    if (Checks.areEqual(this.message, other.message)) return true;
+    return false;
+  }
+
+  @Override
+  public final int hashCode() {
+    // A null message makes this throw even though equals accepts it.
+    return this.message.hashCode();
+  }
+
+  @Override
+  public final String toString() {
+    return StringFormats.concat("Failure(message=", this.message, ")");
+  }
+}

@@ -1,0 +1,41 @@
+package update;
+
+import app.net.BundleFactory;
+
+import checks.Checks;
+
+import manifests.UpdateManifest;
+
+public final class UpdateAvailable extends BundleFactory {
+
+  public final UpdateManifest manifest;
+
+  public UpdateAvailable(UpdateManifest manifest) {
+    this.manifest = manifest;
+  }
+
+  /**
+   * Equality follows the manifest, compared through Checks.areEqual.
+   */
+  @Override
+  public final boolean equals(Object o) {
+    if (this == o) return true;
+    if (!(o instanceof UpdateAvailable)) return false;
+
+    UpdateAvailable other = (UpdateAvailable) o;
+    if (Checks.areEqual(this.manifest, other.manifest)) return true;
+    return false;
+  }
+
+  @Override
+  public final int hashCode() {
+    // Throws on a null manifest although the constructor accepts one.
+    return this.manifest.hashCode();
+  }
+
+  @Override
+  public final String toString() {
+    // Shows the manifest through its own toString, printing "null" when absent.
+    return "UpdateAvailable(manifest=" + this.manifest + ")";
+  }
+}
