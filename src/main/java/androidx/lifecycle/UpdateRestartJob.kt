@@ -2,11 +2,14 @@ package androidx.lifecycle
 
 import android.content.Context
 import android.content.Intent
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.animation.core.AnimationVector
 import androidx.compose.material3.SnackbarDuration
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.SnackbarResult
 import androidx.compose.runtime.MutableState
-import app.facility.HomeViewModel
+import com.evvador.app.ui.screen.home.HomeViewModel
 import kotlin.coroutines.resume
 import kotlin.system.exitProcess
 import kotlinx.coroutines.CoroutineScope
@@ -71,16 +74,22 @@ public suspend fun Lifecycle.repeatBlockInState(
     }
 }
 
-public suspend fun <T> CoroutineScope.launchForEachElement(
+@Suppress("UNCHECKED_CAST")
+public suspend fun <T, V : AnimationVector> CoroutineScope.launchForEachElement(
     channel: ReceiveChannel<T>,
-    target: r.c_2,
+    target: Animatable<T, V>,
     firstState: MutableState<*>,
     secondState: MutableState<*>,
 ) {
     for (element in channel) {
         // Prefer an element that is already waiting in the channel over the one just received.
         val value = channel.tryReceive().getOrNull() ?: element
-        launch(block = ResultCollector(value, target, firstState, secondState, null))
+        launch {
+            if (value != target.targetValue) {
+                target.animateTo(value, firstState.value as AnimationSpec<T>)
+                (secondState.value as ((T) -> Unit)?)?.invoke(target.value)
+            }
+        }
     }
 }
 

@@ -7,8 +7,6 @@ public enum FacilityViewMode {
     LIST,
     MAP;
 
-    private static final v7.a_2 $ENTRIES = new v7.b_2(values());
-
     FacilityViewMode() {
     }
 }

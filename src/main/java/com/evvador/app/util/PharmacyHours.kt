@@ -46,10 +46,10 @@ fun currentIsoDay(): Int = DayOfWeek.from(LocalDate.now()).value
  * Les 7 jours ISO dans l'ordre (1..7), chacun avec sa liste de créneaux typés
  * (vide = fermé ce jour). Renvoie null si la liste d'horaires est vide.
  */
-fun formatWeeklySchedule(horaires: List<Horaire>): List<Pair<Int, List<Creneau>>>? {
-    if (horaires.isEmpty()) return null
+fun List<Horaire>.formatWeeklySchedule(): List<Pair<Int, List<Creneau>>>? {
+    if (isEmpty()) return null
     // If several entries share a day, the last one wins.
-    val byDay = horaires.associateBy { it.jour }
+    val byDay = associateBy { it.jour }
     // Days with no entry get an empty list, shown as closed.
     return (1..7).map { day -> day to (byDay[day]?.creneaux() ?: emptyList()) }
 }

@@ -1,10 +1,14 @@
 package com.evvador.app.data.model
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+
 /**
  * The second opening period is nullable, so a day may have only one.
  */
+@Entity(tableName = "horaires", primaryKeys = ["finess_et", "jour", "ouverture1"])
 data class Horaire(
-    val finessEt: String,
+    @ColumnInfo(name = "finess_et") val finessEt: String,
     val jour: Int,
     val ouverture1: String,
     val fermeture1: String,

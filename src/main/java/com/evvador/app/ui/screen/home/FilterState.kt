@@ -4,7 +4,7 @@ package com.evvador.app.ui.screen.home
  * État combiné des filtres de recherche, de position et de distance,
  * regroupés en un seul objet.
  */
-private data class FilterState(
+internal data class FilterState(
     val query: String,
     val lat: Double?,
     val lon: Double?,

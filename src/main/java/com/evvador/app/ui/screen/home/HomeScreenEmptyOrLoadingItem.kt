@@ -7,40 +7,25 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
-import androidx.compose.runtime.isTraceInProgress
-import androidx.compose.runtime.traceEventEnd
-import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.evvador.app.R
-import kotlin.text.isBlank
 
 /**
  * Composable item body shown while the list is empty. It reads the four filter states at
  * composition time, so a change to any of them recomposes it.
  */
-internal class HomeScreenEmptyOrLoadingItem(
-    private val query: State<String>,
-    private val selectedDistanceKm: State<Int?>,
-    private val selectedCategorie: State<TypeCategorie?>,
-    private val showFavorisOnly: State<Boolean>,
-) : Function3<LazyItemScope, Composer, Int, Unit> {
-    override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) {
-      // Bits 0x11 equal to 16 mean the parent marked the scope parameter as unchanged, so the
-      // composer may skip the whole group when nothing was invalidated.
-      if ((changed and 0x11) == 16 && composer.skipping) {
-        composer.skipToGroupEnd()
-      } else {
-        // The trace start and end are only emitted while a trace is running, and both checks must
-        // stay paired so events balance.
-        if (isTraceInProgress()) {
-          traceEventStart(
-            -2049131739, changed, -1, "com.evvador.app.ui.screen.home.HomeScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (HomeScreen.kt:346)")
-        }
+@Composable
+internal fun LazyItemScope.HomeScreenEmptyOrLoadingItem(
+    query: State<String>,
+    selectedDistanceKm: State<Int?>,
+    selectedCategorie: State<TypeCategorie?>,
+    showFavorisOnly: State<Boolean>,
+) {
         Box(
           modifier = Modifier.fillMaxWidth().padding(top = 48.dp),
           contentAlignment = Alignment.Center) {
@@ -60,9 +45,4 @@ internal class HomeScreenEmptyOrLoadingItem(
               color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.6f))
           }
         }
-        if (isTraceInProgress()) {
-          traceEventEnd()
-        }
-      }
-    }
-  }
+}

@@ -1,8 +1,6 @@
-package update;
+package com.evvador.app.data.update;
 
-import app.net.BundleFactory;
-
-public final class UpToDate extends BundleFactory {
+public final class UpToDate extends UpdateResult {
   /**
    * Shared instance; equals matches any UpToDate, so every instance hashes alike.
    */

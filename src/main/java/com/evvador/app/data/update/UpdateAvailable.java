@@ -1,12 +1,8 @@
-package update;
+package com.evvador.app.data.update;
 
-import app.net.BundleFactory;
+import java.util.Objects;
 
-import checks.Checks;
-
-import manifests.UpdateManifest;
-
-public final class UpdateAvailable extends BundleFactory {
+public final class UpdateAvailable extends UpdateResult {
 
   public final UpdateManifest manifest;
 
@@ -23,7 +19,7 @@ public final class UpdateAvailable extends BundleFactory {
     if (!(o instanceof UpdateAvailable)) return false;
 
     UpdateAvailable other = (UpdateAvailable) o;
-    if (Checks.areEqual(this.manifest, other.manifest)) return true;
+    if (Objects.equals(this.manifest, other.manifest)) return true;
     return false;
   }
 

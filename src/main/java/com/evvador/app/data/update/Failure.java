@@ -1,12 +1,8 @@
-package update;
+package com.evvador.app.data.update;
 
-import strings.StringFormats;
+import java.util.Objects;
 
-import app.net.BundleFactory;
-
-import checks.Checks;
-
-public final class Failure extends BundleFactory {
+public final class Failure extends UpdateResult {
 
   public final String message;
 
@@ -24,7 +20,7 @@ public final class Failure extends BundleFactory {
     if (!(o instanceof Failure)) return false;
 
     Failure other = (Failure) o;
-    if (Checks.areEqual(this.message, other.message)) return true;
+    if (Objects.equals(this.message, other.message)) return true;
     return false;
   }
 
@@ -36,6 +32,6 @@ public final class Failure extends BundleFactory {
 
   @Override
   public final String toString() {
-    return StringFormats.concat("Failure(message=", this.message, ")");
+    return "Failure(message=" + this.message + ")";
   }
 }
