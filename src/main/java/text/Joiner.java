@@ -2,7 +2,7 @@ package text;
 
 import java.util.List;
 
-import function.Accumulator;
+import kotlin.jvm.functions.Function1;
 
 public abstract class Joiner {
 
@@ -10,7 +10,7 @@ public abstract class Joiner {
   public static String complete(
       List<?> iterable,
       String separator,
-      Accumulator function,
+      Function1 function,
       int flags) {
     // Bit 1 forces the separator to ", ", bit 2 drops the opening, bit 4 the closing, and bit 32
     // the accumulator.
@@ -46,7 +46,7 @@ public abstract class Joiner {
       }
       if (function != null) {
         // The accumulator's result must be a CharSequence or the cast throws.
-        builder.append((CharSequence) function.apply(obj));
+        builder.append((CharSequence) function.invoke(obj));
       } else if (obj == null || obj instanceof CharSequence) {
         // A null element is appended as the text "null".
         builder.append((CharSequence) obj);

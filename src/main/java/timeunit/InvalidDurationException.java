@@ -1,11 +1,11 @@
 package timeunit;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InvalidDurationException extends IllegalArgumentException {
   public InvalidDurationException(String message) {
     super(message);
     // The null check runs after super, once the message is already set.
-    Checks.checkNotNullParameter("message", message);
+    Intrinsics.checkNotNullParameter(message, "message");
   }
 }

@@ -1,5 +1,7 @@
 package timeunit;
 
+import java.util.concurrent.TimeUnit;
+
 /**
  * Case numbers of a switch over {@link TimeScale} from the largest unit down, indexed by ordinal.
  */
@@ -10,34 +12,34 @@ public abstract class ReverseTimeUnitOrdinals {
   public static final int[] $SwitchMap$timeunit$TimeScale;
 
   static {
-    int[] ordinals = new int[TimeScale.values().length];
+    int[] ordinals = new int[TimeUnit.values().length];
     // Each guard lets missing constants leave a 0 entry instead of failing class loading.
     try {
-      ordinals[TimeScale.DAYS.ordinal()] = 1;
+      ordinals[TimeUnit.DAYS.ordinal()] = 1;
     } catch (NoSuchFieldError e) {
     }
     try {
-      ordinals[TimeScale.HOURS.ordinal()] = 2;
+      ordinals[TimeUnit.HOURS.ordinal()] = 2;
     } catch (NoSuchFieldError e) {
     }
     try {
-      ordinals[TimeScale.MINUTES.ordinal()] = 3;
+      ordinals[TimeUnit.MINUTES.ordinal()] = 3;
     } catch (NoSuchFieldError e) {
     }
     try {
-      ordinals[TimeScale.SECONDS.ordinal()] = 4;
+      ordinals[TimeUnit.SECONDS.ordinal()] = 4;
     } catch (NoSuchFieldError e) {
     }
     try {
-      ordinals[TimeScale.MILLISECONDS.ordinal()] = 5;
+      ordinals[TimeUnit.MILLISECONDS.ordinal()] = 5;
     } catch (NoSuchFieldError e) {
     }
     try {
-      ordinals[TimeScale.NANOSECONDS.ordinal()] = 6;
+      ordinals[TimeUnit.NANOSECONDS.ordinal()] = 6;
     } catch (NoSuchFieldError e) {
     }
     try {
-      ordinals[TimeScale.MICROSECONDS.ordinal()] = 7;
+      ordinals[TimeUnit.MICROSECONDS.ordinal()] = 7;
     } catch (NoSuchFieldError e) {
     }
     $SwitchMap$timeunit$TimeScale = ordinals;

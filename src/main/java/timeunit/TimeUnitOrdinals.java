@@ -1,5 +1,7 @@
 package timeunit;
 
+import java.util.concurrent.TimeUnit;
+
 /**
  * Case numbers of a switch over {@link TimeScale}, indexed by ordinal.
  */
@@ -10,35 +12,35 @@ public abstract class TimeUnitOrdinals {
   public static final int[] $SwitchMap$timeunit$TimeScale;
 
   static {
-    int[] ordinals = new int[TimeScale.values().length];
+    int[] ordinals = new int[TimeUnit.values().length];
     // Each constant is guarded so one missing at run time does not stop the rest from being filled
     // in.
     try {
-      ordinals[TimeScale.MICROSECONDS.ordinal()] = 1;
+      ordinals[TimeUnit.MICROSECONDS.ordinal()] = 1;
     } catch (NoSuchFieldError e) {
     }
     try {
-      ordinals[TimeScale.NANOSECONDS.ordinal()] = 2;
+      ordinals[TimeUnit.NANOSECONDS.ordinal()] = 2;
     } catch (NoSuchFieldError e) {
     }
     try {
-      ordinals[TimeScale.MILLISECONDS.ordinal()] = 3;
+      ordinals[TimeUnit.MILLISECONDS.ordinal()] = 3;
     } catch (NoSuchFieldError e) {
     }
     try {
-      ordinals[TimeScale.SECONDS.ordinal()] = 4;
+      ordinals[TimeUnit.SECONDS.ordinal()] = 4;
     } catch (NoSuchFieldError e) {
     }
     try {
-      ordinals[TimeScale.MINUTES.ordinal()] = 5;
+      ordinals[TimeUnit.MINUTES.ordinal()] = 5;
     } catch (NoSuchFieldError e) {
     }
     try {
-      ordinals[TimeScale.HOURS.ordinal()] = 6;
+      ordinals[TimeUnit.HOURS.ordinal()] = 6;
     } catch (NoSuchFieldError e) {
     }
     try {
-      ordinals[TimeScale.DAYS.ordinal()] = 7;
+      ordinals[TimeUnit.DAYS.ordinal()] = 7;
     } catch (NoSuchFieldError e) {
     }
     $SwitchMap$timeunit$TimeScale = ordinals;

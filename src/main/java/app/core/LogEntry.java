@@ -1,8 +1,8 @@
 package app.core;
 
-import checks.Checks;
+import java.util.Objects;
 
-import hashing.StringFormats;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LogEntry {
     public final long timestamp;
@@ -13,7 +13,7 @@ public final class LogEntry {
     public LogEntry(long timestamp, String level, String tag, String message) {
         // Only the message is required; level and tag may be null, so equals compares them with
         // null-tolerant checks.
-        Checks.checkNotNullParam("message", message);
+        Intrinsics.checkNotNullParameter(message, "message");
         this.timestamp = timestamp;
         this.level = level;
         this.tag = tag;
@@ -30,13 +30,13 @@ public final class LogEntry {
             if (this.timestamp != entry.timestamp) {
                 return false;
             }
-            if (!Checks.equal(this.level, entry.level)) {
+            if (!Intrinsics.areEqual(this.level, entry.level)) {
                 return false;
             }
-            if (!Checks.equal(this.tag, entry.tag)) {
+            if (!Intrinsics.areEqual(this.tag, entry.tag)) {
                 return false;
             }
-            if (!Checks.equal(this.message, entry.message)) {
+            if (!Intrinsics.areEqual(this.message, entry.message)) {
                 return false;
             }
         }
@@ -47,7 +47,7 @@ public final class LogEntry {
     public final int hashCode() {
         // The message is never null, so calling its hashCode cannot throw. Level and tag may be
         // null and go through combine, which equals also treats null-tolerantly.
-        return this.message.hashCode() + StringFormats.combine(StringFormats.combine(Long.hashCode(this.timestamp) * 31, 31, this.level), 31, this.tag);
+        return this.message.hashCode() + ((Long.hashCode(this.timestamp) * 31 + Objects.hashCode(this.level)) * 31 + Objects.hashCode(this.tag)) * 31;
     }
 
     @Override

@@ -2,16 +2,15 @@ package app.core;
 
 import android.util.Log;
 
-import checks.Checks;
+import kotlin.collections.ArrayDeque;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.Format;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import containers.EntryList;
-
 public final class Logger {
-    public final EntryList entries = new EntryList();
+    public final ArrayDeque<LogEntry> entries = new ArrayDeque<>();
     public final int maxEntries = 2000;
 
     /**
@@ -19,10 +18,10 @@ public final class Logger {
      * while entries change.
      */
     public final synchronized void log(String level, String tag, String message) {
-        EntryList entryList = entries;
+        ArrayDeque<LogEntry> entryList = entries;
         // Drops the oldest entry before adding when full, so the list never holds more than
         // maxEntries (2000) entries.
-        if (entryList.size >= maxEntries) {
+        if (entryList.size() >= maxEntries) {
             entryList.removeFirst();
         }
         entryList.addLast(new LogEntry(System.currentTimeMillis(), level, tag, message));
@@ -35,7 +34,7 @@ public final class Logger {
     }
 
     public final void debugGeoloc(String msg) {
-        Checks.checkNotNullParam("msg", msg);
+        Intrinsics.checkNotNullParameter(msg, "msg");
         log("D", "Geoloc", msg);
     }
 
@@ -45,7 +44,7 @@ public final class Logger {
         Format simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.getDefault());
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("=== Épione — Logs " +  simpleDateFormat.format(System.currentTimeMillis()) + " ===\n");
-        stringBuilder.append(entries.size +  " entrées");
+        stringBuilder.append(entries.size() +  " entrées");
         stringBuilder.append("\n\n");
         // Iterating here is consistent only because both this method and log hold the same
         // monitor.
@@ -57,7 +56,7 @@ public final class Logger {
     }
 
     public final void info(String tag, String msg) {
-        Checks.checkNotNullParam("msg", msg);
+        Intrinsics.checkNotNullParameter(msg, "msg");
         log("I", tag, msg);
     }
 }

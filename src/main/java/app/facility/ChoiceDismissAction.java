@@ -1,17 +1,23 @@
 package app.facility;
 
+import com.evvador.app.ui.screen.home.TypeCategorie;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Runs an optional first action, then reports the chosen option, or null to deselect.
  */
-public final class ChoiceDismissAction implements c8.a_2 {
+public final class ChoiceDismissAction implements Function0 {
    public final boolean invokeFirst;
-   public final c8.a_2 firstAction;
-   public final c8.c_2 onSelect;
-   public final FacilityType current;
-   public final FacilityType option;
+   public final Function0 firstAction;
+   public final Function1 onSelect;
+   public final TypeCategorie current;
+   public final TypeCategorie option;
 
-   public ChoiceDismissAction(boolean invokeFirst, c8.a_2 firstAction, c8.c_2 onSelect, FacilityType current,
-         FacilityType option) {
+   public ChoiceDismissAction(boolean invokeFirst, Function0 firstAction, Function1 onSelect, TypeCategorie current,
+         TypeCategorie option) {
       this.invokeFirst = invokeFirst;
       this.firstAction = firstAction;
       this.onSelect = onSelect;
@@ -20,17 +26,17 @@ public final class ChoiceDismissAction implements c8.a_2 {
    }
 
    @Override
-   public final Object a() {
+   public final Object invoke() {
       boolean invokeFirst = this.invokeFirst;
       if (invokeFirst) {
-         this.firstAction.a();
+         this.firstAction.invoke();
       }
 
-      FacilityType current = this.current;
-      FacilityType option = this.option;
+      TypeCategorie current = this.current;
+      TypeCategorie option = this.option;
       // Picking the already selected option clears it, unless the first action ran
-      FacilityType selected = current == option && !invokeFirst ? null : option;
-      this.onSelect.i(selected);
-      return o7.y_2.a;
+      TypeCategorie selected = current == option && !invokeFirst ? null : option;
+      this.onSelect.invoke(selected);
+      return Unit.INSTANCE;
    }
 }

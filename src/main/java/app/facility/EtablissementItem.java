@@ -2,7 +2,7 @@ package app.facility;
 
 import com.evvador.app.data.model.Etablissement;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.time.LocalTime;
 
@@ -30,9 +30,9 @@ public final class EtablissementItem {
             return false;
         }
         EtablissementItem that = (EtablissementItem) other;
-        return Checks.areEqual(this.etablissement, that.etablissement) &&
-                Checks.areEqual(this.distanceKm, that.distanceKm) &&
-                Checks.areEqual(this.closingSoonAt, that.closingSoonAt);
+        return Intrinsics.areEqual(this.etablissement, that.etablissement) &&
+                Intrinsics.areEqual(this.distanceKm, that.distanceKm) &&
+                Intrinsics.areEqual(this.closingSoonAt, that.closingSoonAt);
     }
 
     @Override

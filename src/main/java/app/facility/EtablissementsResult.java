@@ -1,6 +1,6 @@
 package app.facility;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -26,8 +26,8 @@ public final class EtablissementsResult {
             return false;
         }
         EtablissementsResult that = (EtablissementsResult) other;
-        return Checks.areEqual(this.items, that.items) &&
-                Checks.areEqual(this.filterSignature, that.filterSignature);
+        return Intrinsics.areEqual(this.items, that.items) &&
+                Intrinsics.areEqual(this.filterSignature, that.filterSignature);
     }
 
     @Override

@@ -1,6 +1,8 @@
 package app.facility;
 
-import runtime.Checks;
+import com.evvador.app.ui.screen.home.TypeCategorie;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The subset of filter inputs that the result is tagged with: distance limit, category and the
@@ -8,10 +10,10 @@ import runtime.Checks;
  */
 public final class FilterSignature {
     public final Integer distKm;
-    public final FacilityType categorie;
+    public final TypeCategorie categorie;
     public final boolean showFavorisOnly;
 
-    public FilterSignature(Integer distKm, FacilityType categorie, boolean showFavorisOnly) {
+    public FilterSignature(Integer distKm, TypeCategorie categorie, boolean showFavorisOnly) {
         this.distKm = distKm;
         this.categorie = categorie;
         this.showFavorisOnly = showFavorisOnly;
@@ -27,7 +29,7 @@ public final class FilterSignature {
         }
         FilterSignature that = (FilterSignature) other;
         // Category is compared by identity, which holds for enum constants.
-        return Checks.areEqual(this.distKm, that.distKm) &&
+        return Intrinsics.areEqual(this.distKm, that.distKm) &&
                 this.categorie == that.categorie &&
                 this.showFavorisOnly == that.showFavorisOnly;
     }

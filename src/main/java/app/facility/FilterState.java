@@ -1,6 +1,8 @@
 package app.facility;
 
-import runtime.Checks;
+import com.evvador.app.ui.screen.home.TypeCategorie;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Full filter input: the text query, an optional position, distance limit, category and
@@ -11,11 +13,11 @@ public final class FilterState {
     public final Double lat;
     public final Double lon;
     public final Integer distKm;
-    public final FacilityType categorie;
+    public final TypeCategorie categorie;
     public final boolean showFavorisOnly;
 
-    public FilterState(String query, Double lat, Double lon, Integer distKm, FacilityType categorie, boolean showFavorisOnly) {
-        Checks.notNullParam("query", query);
+    public FilterState(String query, Double lat, Double lon, Integer distKm, TypeCategorie categorie, boolean showFavorisOnly) {
+        Intrinsics.checkNotNullParameter(query, "query");
         this.query = query;
         this.lat = lat;
         this.lon = lon;
@@ -33,10 +35,10 @@ public final class FilterState {
             return false;
         }
         FilterState that = (FilterState) other;
-        return Checks.areEqual(this.query, that.query) &&
-                Checks.areEqual(this.lat, that.lat) &&
-                Checks.areEqual(this.lon, that.lon) &&
-                Checks.areEqual(this.distKm, that.distKm) &&
+        return Intrinsics.areEqual(this.query, that.query) &&
+                Intrinsics.areEqual(this.lat, that.lat) &&
+                Intrinsics.areEqual(this.lon, that.lon) &&
+                Intrinsics.areEqual(this.distKm, that.distKm) &&
                 this.categorie == that.categorie &&
                 this.showFavorisOnly == that.showFavorisOnly;
     }
@@ -53,7 +55,7 @@ public final class FilterState {
         int hLon = (hLat + (l == null ? 0 : l.hashCode())) * 31;
         Integer dk = this.distKm;
         int hDist = (hLon + (dk == null ? 0 : dk.hashCode())) * 31;
-        FacilityType cat = this.categorie;
+        TypeCategorie cat = this.categorie;
         return Boolean.hashCode(this.showFavorisOnly) + (((hDist + (cat == null ? 0 : cat.hashCode())) * 31));
     }
 

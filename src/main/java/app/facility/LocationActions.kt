@@ -2,6 +2,7 @@ package app.facility
 
 import android.content.Context
 import android.location.LocationManager
+import com.evvador.app.ui.screen.home.HomeViewModel
 
 // Several no-argument lambdas sharing one class; `branch` selects the body that runs.
 class LocationActions(
@@ -12,12 +13,12 @@ class LocationActions(
         when (branch) {
             // Branches 0 and 1 write true and false to the same setting.
             0 -> {
-                owner.updateSettings.update(true)
+                owner.updateSettings.setAutoUpdateEnabled(true)
                 return Unit
             }
 
             1 -> {
-                owner.updateSettings.update(false)
+                owner.updateSettings.setAutoUpdateEnabled(false)
                 return Unit
             }
 

@@ -1,6 +1,6 @@
 package app.viewmodel.extras;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 
@@ -16,7 +16,7 @@ public abstract class CreationExtras {
         if (!(obj instanceof CreationExtras)) {
             return false;
         }
-        return Checks.areEqual(this.extras, ((CreationExtras) obj).extras);
+        return Intrinsics.areEqual(this.extras, ((CreationExtras) obj).extras);
     }
 
     @Override
