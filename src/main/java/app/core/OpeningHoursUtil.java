@@ -2,17 +2,15 @@ package app.core;
 
 import com.evvador.app.data.model.Horaire;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 
-import results.Failure;
-
-import containers.CollectionUtils;
-
-import support.MathUtils;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
 
 public abstract class OpeningHoursUtil {
 
@@ -22,7 +20,7 @@ public abstract class OpeningHoursUtil {
 
     static {
         LocalTime max = LocalTime.MAX;
-        Checks.expressionNotNull("MAX", max);
+        Intrinsics.checkNotNullExpressionValue(max, "MAX");
         // LocalTime.MAX (23:59:59.999999999) stands in for "24:00", since LocalTime cannot
         // represent midnight at the end of a day.
         endOfDay = max;
@@ -46,18 +44,18 @@ public abstract class OpeningHoursUtil {
         }
         // The list always has two elements, and either one may be null, so callers must skip nulls
         // rather than rely on the size.
-        return CollectionUtils.toList(new TimeSlot[]{timeSlot1, slot2});
+        return CollectionsKt.arrayListOf(new TimeSlot[]{timeSlot1, slot2});
     }
 
     public static final String formatTime(LocalTime heure) {
-        Checks.checkNotNullParam("heure", heure);
+        Intrinsics.checkNotNullParameter(heure, "heure");
         // Turns endOfDay back into "24:00", mirroring parseTime, so the value survives a
         // parse-and-format round trip.
         if (heure.equals(endOfDay)) {
             return "24:00";
         }
         String formatted = heure.format(timeFormat);
-        Checks.expressionNotNull("format(...)", formatted);
+        Intrinsics.checkNotNullExpressionValue(formatted, "format(...)");
         return formatted;
     }
 
@@ -75,8 +73,8 @@ public abstract class OpeningHoursUtil {
         try {
             parsed = LocalTime.parse(time);
         } catch (Throwable error) {
-            parsed = MathUtils.failure(error);
+            parsed = ResultKt.createFailure(error);
         }
-        return (LocalTime)((parsed instanceof Failure) ? null : parsed);
+        return (LocalTime)((parsed instanceof Result.Failure) ? null : parsed);
     }
 }

@@ -1,6 +1,6 @@
 package app.core;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.time.LocalTime;
 
@@ -24,10 +24,10 @@ public final class TimeSlot {
                 return false;
             }
             TimeSlot slot = (TimeSlot)object;
-            if (!Checks.equal(this.opening, slot.opening)) {
+            if (!Intrinsics.areEqual(this.opening, slot.opening)) {
                 return false;
             }
-            if (!Checks.equal(this.closing, slot.closing)) {
+            if (!Intrinsics.areEqual(this.closing, slot.closing)) {
                 return false;
             }
         }

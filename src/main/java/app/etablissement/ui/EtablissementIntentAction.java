@@ -6,24 +6,17 @@ import android.net.Uri;
 
 import com.evvador.app.data.model.Etablissement;
 
-import values.UnitValue;
+import java.util.ArrayList;
 
-import collections.CollectionUtils;
-
-import lists.ListFactory;
-
-import builders.ListBuilder;
-
-import strings.StringUtils;
-import strings.UrlUtils;
-
-import functions.TaskSupplier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 
 /**
  * Intent action. id 0 shares a text summary of the establishment, while any other id opens its
  * website.
  */
-public final class EtablissementIntentAction implements TaskSupplier {
+public final class EtablissementIntentAction implements Function0<Object> {
 
     public final int id;
     public final Context context;
@@ -55,31 +48,31 @@ public final class EtablissementIntentAction implements TaskSupplier {
                     } else {
                         mapsUrl = "https://www.google.com/maps/search/?api=1&query=" + Uri.encode(etablissement.getNom() + " " + address);
                     }
-                    ListBuilder shareText = ListFactory.createListBuilder();
+                    ArrayList<String> shareText = new ArrayList<>();
                     shareText.add(etablissement.getNom());
                     shareText.add("\ud83d\udccd " + address);
                     String telephone = etablissement.getTelephone();
                     // The phone line is left out when the number is null or blank, so the shared
                     // text has no empty entry.
-                    if (telephone != null && !StringUtils.isBlank(telephone)) {
+                    if (telephone != null && !StringsKt.isBlank(telephone)) {
                         shareText.add("\ud83d\udcde " + etablissement.getTelephone());
                     }
                     shareText.add("\ud83d\uddfa\ufe0f " + mapsUrl);
-                    String text = CollectionUtils.joinToString(ListFactory.build(shareText), "\n", null, null, null, 62);
+                    String text = String.join("\n", shareText);
                     Intent intent = new Intent("android.intent.action.SEND");
                     intent.setType("text/plain");
                     intent.putExtra("android.intent.extra.TEXT", text);
                     Intent chooser = Intent.createChooser(intent, null);
                     this.context.startActivity(chooser);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 String siteWeb = this.etablissement.getSiteWeb();
-                String url = !UrlUtils.startsWith(siteWeb, "http", false) ? "https://".concat(siteWeb) : siteWeb;
+                String url = !StringsKt.startsWith(siteWeb, "http", false) ? "https://".concat(siteWeb) : siteWeb;
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
                 this.context.startActivity(intent);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.evvador.app.util
 
+import app.core.OpeningHoursUtil
 import com.evvador.app.data.model.Horaire
 import java.time.DayOfWeek
 import java.time.Duration
@@ -9,7 +10,7 @@ import java.time.LocalTime
 /** Seuil en minutes en deçà duquel une fermeture est jugée imminente. */
 private const val CLOSING_SOON_MINUTES = 60L
 
-private fun String?.toLocalTimeOrNull(): LocalTime? = this?.let { runCatching { LocalTime.parse(it) }.getOrNull() }
+private fun String?.toLocalTimeOrNull(): LocalTime? = OpeningHoursUtil.parseTime(this)
 
 /** Convertit les deux tranches d'un horaire brut en créneaux typés, en ignorant les champs invalides. */
 private fun Horaire.creneaux(): List<Creneau> {

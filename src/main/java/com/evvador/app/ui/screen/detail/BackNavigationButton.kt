@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
  * Back arrow button that calls onBack when tapped.
  */
 @Composable
-private fun BackNavigationButton(onBack: () -> Unit) {
+internal fun BackNavigationButton(onBack: () -> Unit) {
     IconButton(onClick = onBack) {
         DetailBackIcon()
     }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
  * Stores the arguments of runDetailAction so the call can be handed around as a plain no-argument
  * function and run later.
  */
-private class DetailActionLambda(
+internal class DetailActionLambda(
     val etablissement: Etablissement,
     val scope: CoroutineScope,
     val context: Context,

@@ -19,7 +19,7 @@ import com.evvador.app.data.model.Etablissement
  * called inside a Row.
  */
 @Composable
-private fun RowScope.DetailTopBarActions(
+internal fun RowScope.DetailTopBarActions(
     context: Context,
     etablissement: Etablissement,
     viewModel: DetailViewModel,

@@ -5,7 +5,7 @@ import androidx.compose.material3.SnackbarHostState
 /**
  * Suspends until the snackbar is dismissed or times out.
  */
-private suspend fun showNoPhoneSnackbar(
+internal suspend fun showNoPhoneSnackbar(
     snackbarHostState: SnackbarHostState,
     noPhone: String
 ) {
