@@ -233,7 +233,7 @@ fun HomeScreen(
                     val label = stringResource(if (viewMode.value == FacilityViewMode.LIST) R.string.screen_map_title else R.string.screen_list_title)
                     ExtendedFloatingActionButton(
                         text = { Text(label) },
-                        icon = { Icon(if (viewMode.value == FacilityViewMode.LIST) Icons.Filled.Place else Icons.Filled.List, null) },
+                        icon = { Icon(if (viewMode.value == FacilityViewMode.LIST) Icons.Filled.Place else Icons.Filled.List, label) },
                         onClick = {
                             selectedMapTitle.value = null
                             viewMode.value = if (viewMode.value == FacilityViewMode.LIST) FacilityViewMode.MAP else FacilityViewMode.LIST
