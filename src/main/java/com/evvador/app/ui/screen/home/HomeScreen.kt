@@ -69,7 +69,10 @@ import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.restartIfNeeded
+import app.facility.ChoiceDismissAction
+import app.facility.DismissThenCallback
 import app.facility.FacilityViewMode
+import app.facility.LocationActions
 import com.evvador.app.R
 import com.evvador.app.ui.map.MapContent
 import kotlinx.coroutines.launch
@@ -159,8 +162,8 @@ fun HomeScreen(
         bottomBar = {
             if (needsConsent.value) {
                 ConsentCard(
-                    onAccept = { viewModel.updateSettings.setAutoUpdateEnabled(true) },
-                    onDecline = { viewModel.updateSettings.setAutoUpdateEnabled(false) },
+                    onAccept = { LocationActions(viewModel, 0)() },
+                    onDecline = { LocationActions(viewModel, 1)() },
                 )
             }
         },
@@ -181,7 +184,7 @@ fun HomeScreen(
                         placeholder = { Text(stringResource(R.string.search_hint)) },
                         trailingIcon = {
                             if (searchQuery.value.isNotEmpty()) {
-                                IconButton(onClick = { viewModel.searchQuery.value = "" }) {
+                                IconButton(onClick = { LocationActions(viewModel, 2)() }) {
                                     Icon(Icons.Filled.Close, stringResource(R.string.search_clear))
                                 }
                             }
@@ -299,7 +302,7 @@ private fun CategoryFilter(
     ) {
         FilterChip(
             selected = categorie == null && !favOnly,
-            onClick = { onSelect(null); if (favOnly) onToggleFav() },
+            onClick = { DismissThenCallback(onSelect, favOnly, onToggleFav).invoke() },
             label = { Text(stringResource(R.string.distance_all)) },
         )
         FilterChip(
@@ -313,7 +316,7 @@ private fun CategoryFilter(
         for (ft in facilityTypes) {
             FilterChip(
                 selected = categorie == ft && !favOnly,
-                onClick = { if (favOnly) onToggleFav(); onSelect(if (categorie == ft && !favOnly) null else ft) },
+                onClick = { ChoiceDismissAction(favOnly, onToggleFav, onSelect, categorie, ft).invoke() },
                 label = { Text(stringResource(ft.labelRes)) },
             )
         }

@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import app.facility.LocationActions
 import com.evvador.app.data.model.Horaire
 import com.evvador.app.data.repository.EtablissementRepository
 import com.evvador.app.data.update.UpdateSettingsManager
@@ -95,7 +96,7 @@ class HomeViewModel @Inject constructor(
     private val _isLocating = MutableStateFlow(false)
     val isLocating: StateFlow<Boolean> = _isLocating
 
-    private val locationManager by lazy { context.getSystemService(Context.LOCATION_SERVICE) as LocationManager }
+    private val locationManager by lazy { LocationActions(this, 3)() as LocationManager }
     private val activeListeners = ArrayList<LocationListener>()
 
     val distKm = MutableStateFlow<Int?>(null)
