@@ -185,15 +185,17 @@ class HomeTest {
     @Test
     fun loaderGivesTodaysClosingTimeWithinTheHour() {
         val now = LocalTime.now().withSecond(0).withNano(0)
-        val soon = if (now.isBefore(LocalTime.of(23, 0))) now.plusMinutes(30) else LocalTime.of(23, 59)
-        val later = if (now.isBefore(LocalTime.of(21, 0))) now.plusHours(2) else null
         val fmt = DateTimeFormatter.ofPattern("HH:mm")
+        // Late in the evening the closing within the hour is midnight, "24:00".
+        val soon = if (now.isBefore(LocalTime.of(23, 0))) now.plusMinutes(30) else LocalTime.MAX
+        val soonText = if (soon == LocalTime.MAX) "24:00" else soon.format(fmt)
+        val later = if (now.isBefore(LocalTime.of(21, 0))) now.plusHours(2) else null
         val vm = ViewModelProvider(compose.activity)[HomeViewModel::class.java]
         var items = emptyList<EtablissementItem>()
         vm.viewModelScope.launch { vm.etablissements.collect { items = it.items } }
         idleUntil { items.isNotEmpty() }
         vm.horaires.value = listOfNotNull(
-            Horaire("690000002", 1, "00:00", soon.format(fmt), null, null),
+            Horaire("690000002", 1, "00:00", soonText, null, null),
             later?.let { Horaire("690000001", 1, "00:00", it.format(fmt), null, null) },
         ).associateBy { it.finessEt }
         idleUntil { items.any { it.closingSoonAt != null } }
