@@ -96,12 +96,10 @@ class UpdateTest {
         assertEquals("2026-12-01", prefs.getString("db_released_at", null))
         assertTrue(prefs.getBoolean("update_downloaded", false))
 
-        // Left alone, the snackbar times out and the flag is cleared.
-        compose.waitUntil(30_000) { !shown("Redémarrer") }
-        assertFalse(prefs.getBoolean("update_downloaded", true))
-
-        // The next start installs the download, with the favourite copied over.
+        // The user leaves the app; the next start installs the download, with the favourite copied over.
+        scenario.close()
         UpdateRepository.installPendingUpdate(app, AppLogger())
+        assertFalse(prefs.getBoolean("update_downloaded", true))
         SQLiteDatabase.openDatabase(app.getDatabasePath("evvador.db").path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
             db.rawQuery("SELECT nom FROM etablissements WHERE finess_et = ?", arrayOf("690000008")).use {
                 assertTrue(it.moveToFirst()); assertEquals("Pharmacie de la Guillotière", it.getString(0))
@@ -109,6 +107,11 @@ class UpdateTest {
             db.rawQuery("SELECT finessEt FROM favoris", null).use { assertTrue(it.moveToFirst()); assertEquals("690000003", it.getString(0)) }
         }
         assertFalse(app.getDatabasePath(UpdateRepository.PENDING_DB_NAME).exists())
+        // Once installed, nothing is announced as waiting for a restart.
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.waitUntil(10_000) { shown("Centre Hospitalier de la Saône") }
+            assertFalse(shown("Une nouvelle version des données est prête."))
+        }
 
         // A second run finds the same version: up to date, nothing downloaded.
         server.enqueue(manifest(2))
@@ -120,7 +123,6 @@ class UpdateTest {
         // A stopped server: failure, and WorkManager is asked to try again.
         server.shutdown()
         assertEquals(ListenableWorker.Result.retry(), runBlocking { worker.doWork() })
-        scenario.close()
     }
 
     @Test

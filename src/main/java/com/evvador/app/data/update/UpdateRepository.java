@@ -137,7 +137,8 @@ public final class UpdateRepository {
 
   /**
    * Called before the database opens: a downloaded database replaces the current one, and the
-   * user's favourites are copied into it first.
+   * user's favourites are copied into it first. The download is then consumed, so
+   * update_downloaded is cleared.
    */
   public static void installPendingUpdate(Context context, AppLogger appLogger) {
     File pending = context.getDatabasePath(PENDING_DB_NAME);
@@ -160,5 +161,8 @@ public final class UpdateRepository {
       pending.delete();
       appLogger.e(TAG, "Installation de la base impossible : " + e);
     }
+    context.getSharedPreferences(PrefsKeys.PREFS_NAME, Context.MODE_PRIVATE).edit()
+        .putBoolean(PrefsKeys.UPDATE_DOWNLOADED, false)
+        .apply();
   }
 }
