@@ -23,6 +23,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.coroutineContext
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.channels.BufferOverflow
@@ -397,6 +398,7 @@ class i0_2(
                 try {
                     tracker.i.u(f0.a0_2(Ref.ObjectRef<Any?>(), collector, m as Array<String>, tableIds, 3))
                 } finally {
+                    val stillNeedsSync: Boolean
                     counter.a.lock()
                     try {
                         var removed = false
@@ -408,9 +410,14 @@ class i0_2(
                                 removed = true
                             }
                         }
-                        val stillNeedsSync = removed || counter.d || counter.f
+                        stillNeedsSync = removed || counter.d || counter.f
                     } finally {
                         counter.a.unlock()
+                    }
+                    // Runs even when the collection was cancelled, so unobserved tables lose their
+                    // triggers.
+                    if (stillNeedsSync) {
+                        withContext(b6.f.y(tracker.a, false) + NonCancellable) { a0.c0_2(16, tracker)(this) }
                     }
                 }
             }

@@ -46,7 +46,7 @@ public final class HoraireQueryLambda implements c8.c_2 {
                         try {
                             // Binds the day to the first placeholder; parameter indices start at
                             // 1.
-                            statement.a(this.day, 1);
+                            statement.a(1, this.day);
                             int columnIndex = n9.d_2.x(statement, "finess_et");
                             int columnIndex2 = n9.d_2.x(statement, "jour");
                             int columnIndex3 = n9.d_2.x(statement, "ouverture1");

@@ -1,7 +1,7 @@
 package app.facility;
 
 /**
- * This combines six inputs, the query, coordinates, radius and type, into a filter state with the
+ * This combines five inputs, the query, coordinates, radius and type, into a filter state with the
  * location flag off.
  */
 public final class SearchQueryInvoke extends u7.i implements c8.i {
@@ -13,6 +13,17 @@ public final class SearchQueryInvoke extends u7.i implements c8.i {
 
     public SearchQueryInvoke(s7.c_2 completion) {
         super(6, completion);
+    }
+
+    @Override
+    public final Object invoke(Object p0, Object p1, Object p2, Object p3, Object p4, Object p5) {
+        SearchQueryInvoke lambda = new SearchQueryInvoke((s7.c_2) p5);
+        lambda.L$0 = (String) p0;
+        lambda.L$1 = (Double) p1;
+        lambda.L$2 = (Double) p2;
+        lambda.L$3 = (Integer) p3;
+        lambda.L$4 = (FacilityType) p4;
+        return lambda.s(o7.y_2.a);
     }
 
     @Override

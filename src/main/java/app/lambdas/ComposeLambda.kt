@@ -67,7 +67,7 @@ class ComposeLambda(
   /**
    * Wraps a list supplier as kind 4, so its result is read lazily on each invoke.
    */
-  constructor(supplier: () -> Any?) : this(4, supplier as Lambda<*>)
+  constructor(supplier: () -> Any?) : this(4, supplier)
 
   override fun invoke(): Any? =
     when (kind) {

@@ -279,7 +279,7 @@ class RequestBuilder : BaseSpec, VectorizedSpec {
 			statement.bindString(1, workSpecId)
 		}
 		// Parameter indexes are 1-based: the id is bound to 1 and the generation to 2.
-		statement.bindLong(generation, 2)
+		statement.bindLong(2, generation.toLong())
 
 		database.b()
 

@@ -475,7 +475,7 @@ abstract class AndroidUtils : ValueDecoder, StructureDecoder {
             val destination = DestinationBuilder(navigator, route, content)
             for (named in actualArguments as List<NamedArgumentSpec>) {
                 val argument = named.argument
-                (destination.arguments as LinkedHashMap<Any?, Any?>).put("finessEt", argument)
+                (destination.arguments as LinkedHashMap<Any?, Any?>).put(named.name, argument)
             }
             builder.destinations.add(destination.build())
         }

@@ -3,6 +3,7 @@ package app.windowmetrics;
 import android.content.ContextWrapper;
 import android.graphics.Rect;
 import android.view.WindowManager;
+import android.view.WindowMetrics;
 
 import layout.WindowMetricsData;
 import runtime.Checks;
@@ -21,11 +22,10 @@ public final class ContextWindowMetrics implements DensityCompatHelper, WindowMe
         Checks.notNullParam("densityCompatHelper", densityCompatHelper);
         // A non-UI context falls back to the application context's window manager.
         WindowManager wm = wrapper.isUiContext() ? (WindowManager) wrapper.getSystemService(WindowManager.class) : (WindowManager) wrapper.getApplicationContext().getSystemService(WindowManager.class);
-        Rect bounds = wm.getCurrentWindowMetrics().getBounds();
+        WindowMetrics metrics = wm.getCurrentWindowMetrics();
+        Rect bounds = metrics.getBounds();
         Checks.notNullExpressionValue("getBounds(...)", bounds);
-        // The window metrics are read a second time here, so bounds and density may come from
-        // separate snapshots.
-        float density = wm.getCurrentWindowMetrics().getDensity();
+        float density = metrics.getDensity();
         return new WindowMetricsData(bounds, density);
     }
 
