@@ -194,11 +194,12 @@ class HomeTest {
         var items = emptyList<EtablissementItem>()
         vm.viewModelScope.launch { vm.etablissements.collect { items = it.items } }
         idleUntil { items.isNotEmpty() }
-        vm.horaires.value = listOfNotNull(
+        val hours = listOfNotNull(
             Horaire("690000002", 1, "00:00", soonText, null, null),
             later?.let { Horaire("690000001", 1, "00:00", it.format(fmt), null, null) },
         ).associateBy { it.finessEt }
-        idleUntil { items.any { it.closingSoonAt != null } }
+        // Set again on each turn: the view model's own load of today's hours may land after it.
+        idleUntil { vm.horaires.value = hours; items.any { it.closingSoonAt != null } }
         assertEquals(mapOf("690000002" to soon), items.filter { it.closingSoonAt != null }.associate { it.etablissement.finessEt to it.closingSoonAt })
     }
 
