@@ -7,13 +7,13 @@ import kotlin.jvm.functions.Function1;
 public abstract class Joiner {
 
   // Bits in flags select the default value of the matching argument.
-  public static String complete(
+  public static String joinToString(
       List<?> iterable,
       String separator,
-      Function1 function,
+      Function1 transform,
       int flags) {
     // Bit 1 forces the separator to ", ", bit 2 drops the opening, bit 4 the closing, and bit 32
-    // the accumulator.
+    // the transform.
     if ((flags & 1) != 0) {
       separator = ", ";
     }
@@ -30,7 +30,7 @@ public abstract class Joiner {
       closing = "\n]";
     }
     if ((flags & 32) != 0) {
-      function = null;
+      transform = null;
     }
     StringBuilder builder = new StringBuilder();
     builder.append(opening);
@@ -44,9 +44,9 @@ public abstract class Joiner {
       if (++index > 1) {
         builder.append(separator);
       }
-      if (function != null) {
-        // The accumulator's result must be a CharSequence or the cast throws.
-        builder.append((CharSequence) function.invoke(obj));
+      if (transform != null) {
+        // The transform's result must be a CharSequence or the cast throws.
+        builder.append((CharSequence) transform.invoke(obj));
       } else if (obj == null || obj instanceof CharSequence) {
         // A null element is appended as the text "null".
         builder.append((CharSequence) obj);

@@ -3,13 +3,13 @@ package timeunit;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Case numbers of a switch over {@link TimeScale} from the largest unit down, indexed by ordinal.
+ * Case numbers of a switch over {@link TimeUnit} from the largest unit down, indexed by ordinal.
  */
 public abstract class ReverseTimeUnitOrdinals {
   /**
    * Case 1 is DAYS down to 7 for MICROSECONDS; unmatched ordinals stay 0.
    */
-  public static final int[] $SwitchMap$timeunit$TimeScale;
+  public static final int[] $SwitchMap$java$util$concurrent$TimeUnit;
 
   static {
     int[] ordinals = new int[TimeUnit.values().length];
@@ -42,6 +42,6 @@ public abstract class ReverseTimeUnitOrdinals {
       ordinals[TimeUnit.MICROSECONDS.ordinal()] = 7;
     } catch (NoSuchFieldError e) {
     }
-    $SwitchMap$timeunit$TimeScale = ordinals;
+    $SwitchMap$java$util$concurrent$TimeUnit = ordinals;
   }
 }

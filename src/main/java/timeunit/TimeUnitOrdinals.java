@@ -3,13 +3,13 @@ package timeunit;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Case numbers of a switch over {@link TimeScale}, indexed by ordinal.
+ * Case numbers of a switch over {@link TimeUnit}, indexed by ordinal.
  */
 public abstract class TimeUnitOrdinals {
   /**
    * Entries are 1 to 7; an ordinal with no constant found stays 0.
    */
-  public static final int[] $SwitchMap$timeunit$TimeScale;
+  public static final int[] $SwitchMap$java$util$concurrent$TimeUnit;
 
   static {
     int[] ordinals = new int[TimeUnit.values().length];
@@ -43,6 +43,6 @@ public abstract class TimeUnitOrdinals {
       ordinals[TimeUnit.DAYS.ordinal()] = 7;
     } catch (NoSuchFieldError e) {
     }
-    $SwitchMap$timeunit$TimeScale = ordinals;
+    $SwitchMap$java$util$concurrent$TimeUnit = ordinals;
   }
 }

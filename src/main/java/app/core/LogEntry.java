@@ -46,7 +46,7 @@ public final class LogEntry {
     @Override
     public final int hashCode() {
         // The message is never null, so calling its hashCode cannot throw. Level and tag may be
-        // null and go through combine, which equals also treats null-tolerantly.
+        // null and go through Objects.hashCode, which equals also treats null-tolerantly.
         return this.message.hashCode() + ((Long.hashCode(this.timestamp) * 31 + Objects.hashCode(this.level)) * 31 + Objects.hashCode(this.tag)) * 31;
     }
 

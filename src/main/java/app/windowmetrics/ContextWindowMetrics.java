@@ -6,7 +6,7 @@ import android.view.WindowManager;
 import android.view.WindowMetrics;
 
 import layout.WindowMetricsData;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads bounds and density from the current window metrics of a WindowManager.
@@ -19,18 +19,18 @@ public final class ContextWindowMetrics implements DensityCompatHelper, WindowMe
 
     @Override
     public WindowMetricsData computeWindowMetrics(ContextWrapper wrapper, DensityCompatHelper densityCompatHelper) {
-        Checks.notNullParam("densityCompatHelper", densityCompatHelper);
+        Intrinsics.checkNotNullParameter(densityCompatHelper, "densityCompatHelper");
         // A non-UI context falls back to the application context's window manager.
         WindowManager wm = wrapper.isUiContext() ? (WindowManager) wrapper.getSystemService(WindowManager.class) : (WindowManager) wrapper.getApplicationContext().getSystemService(WindowManager.class);
         WindowMetrics metrics = wm.getCurrentWindowMetrics();
         Rect bounds = metrics.getBounds();
-        Checks.notNullExpressionValue("getBounds(...)", bounds);
+        Intrinsics.checkNotNullExpressionValue(bounds, "getBounds(...)");
         float density = metrics.getDensity();
         return new WindowMetricsData(bounds, density);
     }
 
     @Override
-    public float getDensity2(ContextWrapper contextWrapper) {
+    public float getDensity(ContextWrapper contextWrapper) {
         WindowManager windowManager = (WindowManager) contextWrapper.getSystemService(WindowManager.class);
         return windowManager.getCurrentWindowMetrics().getDensity();
     }

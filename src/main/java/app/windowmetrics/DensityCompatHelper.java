@@ -6,5 +6,5 @@ import android.content.ContextWrapper;
  * Gives the display density for the given context.
  */
 public interface DensityCompatHelper {
-    float getDensity2(ContextWrapper context);
+    float getDensity(ContextWrapper context);
 }

@@ -12,7 +12,7 @@ public final class Failure extends UpdateResult {
 
   /**
    * Two failures are equal when their messages are equal, with null messages allowed through
-   * Checks.areEqual.
+   * Objects.equals.
    */
   @Override
   public final boolean equals(Object o) {

@@ -11,7 +11,7 @@ public final class UpdateAvailable extends UpdateResult {
   }
 
   /**
-   * Equality follows the manifest, compared through Checks.areEqual.
+   * Equality follows the manifest, compared through Objects.equals.
    */
   @Override
   public final boolean equals(Object o) {
