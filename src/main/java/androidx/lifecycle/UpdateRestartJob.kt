@@ -10,6 +10,7 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.SnackbarResult
 import androidx.compose.runtime.MutableState
 import com.evvador.app.ui.screen.home.HomeViewModel
+import com.evvador.app.util.PrefsKeys
 import kotlin.coroutines.resume
 import kotlin.system.exitProcess
 import kotlinx.coroutines.CoroutineScope
@@ -105,18 +106,17 @@ public suspend fun restartIfNeeded(
     if (!isDownloaded.value) {
         return
     }
-    val fetched = snackbarHostState.showSnackbar(message, actionLabel, duration = SnackbarDuration.Long)
-    if (fetched == SnackbarResult.ActionPerformed) {
-        val pm = context.getPackageManager()
-        val i = pm.getLaunchIntentForPackage(context.getPackageName())?.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+    val result = snackbarHostState.showSnackbar(message, actionLabel, duration = SnackbarDuration.Long)
+    if (result == SnackbarResult.ActionPerformed) {
+        val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)?.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         // The launch activity starts first; exitProcess then ends this process so the app comes
         // back up in a fresh one.
-        context.startActivity(i)
+        context.startActivity(intent)
         exitProcess(0)
     } else {
         // When the snackbar is dismissed or times out, the in-memory flag and the persisted
         // preference are both cleared so they agree.
         homeViewModel.updateDownloaded.value = false
-        homeViewModel.prefs.edit().putBoolean("update_downloaded", false).apply()
+        homeViewModel.prefs.edit().putBoolean(PrefsKeys.UPDATE_DOWNLOADED, false).apply()
     }
 }

@@ -18,19 +18,18 @@ public final class Logger {
      * while entries change.
      */
     public final synchronized void log(String level, String tag, String message) {
-        ArrayDeque<LogEntry> entryList = entries;
         // Drops the oldest entry before adding when full, so the list never holds more than
         // maxEntries (2000) entries.
-        if (entryList.size() >= maxEntries) {
-            entryList.removeFirst();
+        if (entries.size() >= maxEntries) {
+            entries.removeFirst();
         }
-        entryList.addLast(new LogEntry(System.currentTimeMillis(), level, tag, message));
+        entries.addLast(new LogEntry(System.currentTimeMillis(), level, tag, message));
         // Map the level letter to an android.util.Log priority; anything unknown is logged as DEBUG
         int levelHash = level.hashCode();
         // The hash codes 69, 73 and 87 are those of the one-letter strings "E", "I" and "W". The
-        // equals call confirms each match, and they map to priorities 6, 4 and 5. A null level
+        // equals call confirms each match, and they map to ERROR, INFO and WARN. A null level
         // throws here, after the entry has already been stored.
-        Log.println((levelHash != 69) ? (levelHash != 73 ? (levelHash == 87 && level.equals("W") ? 5 : 3) : (level.equals("I") ? 4 : 3)) : (level.equals("E") ? 6 : 3), tag, message);
+        Log.println((levelHash != 69) ? (levelHash != 73 ? (levelHash == 87 && level.equals("W") ? Log.WARN : Log.DEBUG) : (level.equals("I") ? Log.INFO : Log.DEBUG)) : (level.equals("E") ? Log.ERROR : Log.DEBUG), tag, message);
     }
 
     public final void debugGeoloc(String msg) {
@@ -48,7 +47,7 @@ public final class Logger {
         stringBuilder.append("\n\n");
         // Iterating here is consistent only because both this method and log hold the same
         // monitor.
-        for (LogEntry entry : (Iterable<LogEntry>) entries) {
+        for (LogEntry entry : entries) {
             stringBuilder.append(simpleDateFormat.format(entry.timestamp) +  " [" +  entry.level +   "] " +  entry.tag +  ": " +  entry.message);
             stringBuilder.append("\n");
         }

@@ -19,11 +19,9 @@ public abstract class OpeningHoursUtil {
     public static final DateTimeFormatter timeFormat;
 
     static {
-        LocalTime max = LocalTime.MAX;
-        Intrinsics.checkNotNullExpressionValue(max, "MAX");
         // LocalTime.MAX (23:59:59.999999999) stands in for "24:00", since LocalTime cannot
         // represent midnight at the end of a day.
-        endOfDay = max;
+        endOfDay = LocalTime.MAX;
         timeFormat = DateTimeFormatter.ofPattern("HH:mm");
     }
 

@@ -27,16 +27,12 @@ public final class ChoiceDismissAction implements Function0 {
 
    @Override
    public final Object invoke() {
-      boolean invokeFirst = this.invokeFirst;
-      if (invokeFirst) {
+      if (this.invokeFirst) {
          this.firstAction.invoke();
       }
 
-      TypeCategorie current = this.current;
-      TypeCategorie option = this.option;
       // Picking the already selected option clears it, unless the first action ran
-      TypeCategorie selected = current == option && !invokeFirst ? null : option;
-      this.onSelect.invoke(selected);
+      this.onSelect.invoke(this.current == this.option && !this.invokeFirst ? null : this.option);
       return Unit.INSTANCE;
    }
 }

@@ -5,6 +5,7 @@ import com.evvador.app.data.model.Etablissement;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.time.LocalTime;
+import java.util.Objects;
 
 /**
  * Value type for one listed establishment, with optional distance in kilometres and an optional
@@ -39,11 +40,7 @@ public final class EtablissementItem {
     public int hashCode() {
         // The establishment must not be null, or hashCode throws; nulls in the other fields hash
         // as 0.
-        int h = this.etablissement.hashCode() * 31;
-        Double d = this.distanceKm;
-        int hDist = (h + (d == null ? 0 : d.hashCode())) * 31;
-        LocalTime closing = this.closingSoonAt;
-        return hDist + (closing != null ? closing.hashCode() : 0);
+        return (this.etablissement.hashCode() * 31 + Objects.hashCode(this.distanceKm)) * 31 + Objects.hashCode(this.closingSoonAt);
     }
 
     @Override

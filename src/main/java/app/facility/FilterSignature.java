@@ -4,6 +4,8 @@ import com.evvador.app.ui.screen.home.TypeCategorie;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import java.util.Objects;
+
 /**
  * The subset of filter inputs that the result is tagged with: distance limit, category and the
  * favourites-only flag.
@@ -36,8 +38,7 @@ public final class FilterSignature {
 
     @Override
     public int hashCode() {
-        int h = this.distKm == null ? 0 : this.distKm.hashCode();
-        return Boolean.hashCode(this.showFavorisOnly) + (((h * 31) + (this.categorie == null ? 0 : this.categorie.hashCode())) * 31);
+        return (Objects.hashCode(this.distKm) * 31 + Objects.hashCode(this.categorie)) * 31 + Boolean.hashCode(this.showFavorisOnly);
     }
 
     @Override

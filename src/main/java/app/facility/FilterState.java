@@ -4,6 +4,8 @@ import com.evvador.app.ui.screen.home.TypeCategorie;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import java.util.Objects;
+
 /**
  * Full filter input: the text query, an optional position, distance limit, category and
  * favourites-only flag. Only the query must be non-null.
@@ -48,15 +50,12 @@ public final class FilterState {
         // Fields are folded in declaration order with multiplier 31 and nulls count as 0; for
         // example with only query "a" set, the hash is 97 multiplied by 31 five times, plus
         // Boolean.hashCode(false), which is 1237.
-        int h = this.query.hashCode() * 31;
-        Double l = this.lat;
-        int hLat = (h + (l == null ? 0 : l.hashCode())) * 31;
-        l = this.lon;
-        int hLon = (hLat + (l == null ? 0 : l.hashCode())) * 31;
-        Integer dk = this.distKm;
-        int hDist = (hLon + (dk == null ? 0 : dk.hashCode())) * 31;
-        TypeCategorie cat = this.categorie;
-        return Boolean.hashCode(this.showFavorisOnly) + (((hDist + (cat == null ? 0 : cat.hashCode())) * 31));
+        int h = this.query.hashCode();
+        h = h * 31 + Objects.hashCode(this.lat);
+        h = h * 31 + Objects.hashCode(this.lon);
+        h = h * 31 + Objects.hashCode(this.distKm);
+        h = h * 31 + Objects.hashCode(this.categorie);
+        return h * 31 + Boolean.hashCode(this.showFavorisOnly);
     }
 
     @Override

@@ -13,7 +13,7 @@ public final class NotificationService {
     }
 
     public NotificationService(Context context) {
-        // The manager is looked up once, at construction, by the "notification" service name.
-        this.notificationManager = (NotificationManager) context.getSystemService("notification");
+        // The manager is looked up once, at construction.
+        this.notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 }

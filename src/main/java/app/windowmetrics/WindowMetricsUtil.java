@@ -8,7 +8,6 @@ public final class WindowMetricsUtil {
 
     static {
         // The tag is the simple name of WindowBoundsProvider, not of this class.
-        String simpleName = WindowBoundsProvider.class.getSimpleName();
-        TAG = simpleName;
+        TAG = WindowBoundsProvider.class.getSimpleName();
     }
 }

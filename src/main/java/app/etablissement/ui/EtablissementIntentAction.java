@@ -42,9 +42,7 @@ public final class EtablissementIntentAction implements Function0<Object> {
                     // Both coordinates must be present. If either is missing, the link falls back
                     // to a search on name and address, URL-encoded.
                     if (etablissement.getLatitude() != null && etablissement.getLongitude() != null) {
-                        Double latitude = etablissement.getLatitude();
-                        Double longitude = etablissement.getLongitude();
-                        mapsUrl = "https://www.google.com/maps/search/?api=1&query=" + latitude + "," + longitude;
+                        mapsUrl = "https://www.google.com/maps/search/?api=1&query=" + etablissement.getLatitude() + "," + etablissement.getLongitude();
                     } else {
                         mapsUrl = "https://www.google.com/maps/search/?api=1&query=" + Uri.encode(etablissement.getNom() + " " + address);
                     }
@@ -58,20 +56,17 @@ public final class EtablissementIntentAction implements Function0<Object> {
                         shareText.add("\ud83d\udcde " + etablissement.getTelephone());
                     }
                     shareText.add("\ud83d\uddfa\ufe0f " + mapsUrl);
-                    String text = String.join("\n", shareText);
-                    Intent intent = new Intent("android.intent.action.SEND");
+                    Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("text/plain");
-                    intent.putExtra("android.intent.extra.TEXT", text);
-                    Intent chooser = Intent.createChooser(intent, null);
-                    this.context.startActivity(chooser);
+                    intent.putExtra(Intent.EXTRA_TEXT, String.join("\n", shareText));
+                    this.context.startActivity(Intent.createChooser(intent, null));
                 }
                 return Unit.INSTANCE;
             }
             default: {
                 String siteWeb = this.etablissement.getSiteWeb();
                 String url = !StringsKt.startsWith(siteWeb, "http", false) ? "https://".concat(siteWeb) : siteWeb;
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-                this.context.startActivity(intent);
+                this.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 return Unit.INSTANCE;
             }
         }
