@@ -8,7 +8,7 @@ import app.net.WorkSpec;
 
 import com.evvador.app.worker.DatabaseUpdateWorker;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import executor.TaskExecutor;
 
@@ -54,7 +54,7 @@ public final class UpdateScheduler {
   public final MutableState autoUpdateUnsetFlow;
 
   public UpdateScheduler(Context context, SharedPreferences prefs) {
-    Checks.checkNotNullParameter("prefs", prefs);
+    Intrinsics.checkNotNullParameter(prefs, "prefs");
     this.context = context;
     this.prefs = prefs;
     // Starts false until the user opts in.
@@ -71,7 +71,7 @@ public final class UpdateScheduler {
    */
   public final void scheduleUpdateCheck() {
     WorkManagerInstance workManager = WorkManagerInstance.getInstance(this.context);
-    Checks.checkNotNullExpressionValue("getInstance(...)", workManager);
+    Intrinsics.checkNotNullExpressionValue(workManager, "getInstance(...)");
     TaskExecutor taskExecutor = workManager.taskExecutor;
     // Both unset and disabled lead to cancelling work tagged "evvador_update_check".
     if ((Boolean) this.autoUpdateUnsetState.getValue()
@@ -88,7 +88,7 @@ public final class UpdateScheduler {
     // Empty set: no content URI triggers.
     LinkedHashSet contentUriTriggers = new LinkedHashSet();
     NetworkType networkType = NetworkType.CONNECTED;
-    Checks.checkNotNullParameter("networkType", networkType);
+    Intrinsics.checkNotNullParameter(networkType, "networkType");
     Constraints constraints = new Constraints(
         networkType,
         false,
@@ -101,7 +101,7 @@ public final class UpdateScheduler {
     );
     final TimeUnit timeUnit = TimeUnit.HOURS;
     TimeUnit repeatIntervalTimeUnit = timeUnit;
-    Checks.checkNotNullParameter("repeatIntervalTimeUnit", repeatIntervalTimeUnit);
+    Intrinsics.checkNotNullParameter(repeatIntervalTimeUnit, "repeatIntervalTimeUnit");
     WorkRequestBuilder builder = new PeriodicWorkBuilder(DatabaseUpdateWorker.class, 1);
     // 24 hours gives 86400000 ms, far above the 900000 ms floor, so no warning fires here.
     long repeatIntervalLong = timeUnit.toMillis(24L);

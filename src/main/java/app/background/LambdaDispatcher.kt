@@ -13,7 +13,6 @@ import android.view.inputmethod.BaseInputConnection
 import android.view.inputmethod.InputMethodManager
 import basics.KeyValuePair
 import basics.UnitValue
-import checks.Checks
 import common.EmptyResult
 import common.ResourceCloser
 import compat.ActivityOptionsHelper
@@ -285,7 +284,7 @@ class LambdaDispatcher(@JvmField val opcode: Int, @JvmField val payload: Any?) :
             PreferenceLoader.refreshDrawing(toolbar)
             true
          }
-         20 -> Checks.iteratorOf(payload as Array<Any?>)
+         20 -> (payload as Array<Any?>).iterator()
          21 -> SourceWrapper(payload as SourceProvider)
          22 -> AnimationRunner.start((payload as ScopeHolder).currentScope())
          23 -> {

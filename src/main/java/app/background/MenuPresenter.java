@@ -17,7 +17,7 @@ import accessibility.ViewHolder;
 
 import callback.PostAction;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import collection.LongObjectMap;
 
@@ -161,8 +161,8 @@ public class MenuPresenter implements SqlOpener, SqlDriver, StatementBinder, Men
         int start;
         // Leading characters at or below space (code 32) are skipped, and trailing ones are
         // trimmed by the next loop, so the scan works only on the trimmed range.
-        for (start = 0; start < end && Checks.compare(pathData.charAt(start), 32) <= 0; start++) {}
-        for (; end > start && Checks.compare(pathData.charAt(end - 1), 32) <= 0; end--) {}
+        for (start = 0; start < end && Intrinsics.compare(pathData.charAt(start), 32) <= 0; start++) {}
+        for (; end > start && Intrinsics.compare(pathData.charAt(end - 1), 32) <= 0; end--) {}
         int count = 0;
         while (start < end) {
             int index;
@@ -192,7 +192,7 @@ public class MenuPresenter implements SqlOpener, SqlDriver, StatementBinder, Men
                 // A close command (folded 'z') takes no numbers, so the number scan is skipped,
                 // and count keeps the value from the previous command without being read.
                 if (lowerCase != 122) {
-                    for (; index < end && Checks.compare(pathData.charAt(index), 32) <= 0; index++) {}
+                    for (; index < end && Intrinsics.compare(pathData.charAt(index), 32) <= 0; index++) {}
                     // For an arc, argument positions 3 and 4 are the flags, and each is read as
                     // exactly one character.
                     int arcFlag = lowerCase == 97 ? 1 : 0;
@@ -228,7 +228,7 @@ public class MenuPresenter implements SqlOpener, SqlDriver, StatementBinder, Men
                             count = next;
                         }
                         // Whitespace and commas both separate numbers.
-                        for (; index < end && (Checks.compare(pathData.charAt(index), 32) <= 0 || pathData.charAt(index) == ','); index++) {}
+                        for (; index < end && (Intrinsics.compare(pathData.charAt(index), 32) <= 0 || pathData.charAt(index) == ','); index++) {}
                     } while (index < end && !Float.isNaN(value));
                 }
                 // args is read again from delegate because the buffer may have been replaced while
@@ -521,7 +521,7 @@ public class MenuPresenter implements SqlOpener, SqlDriver, StatementBinder, Men
 
     @Override
     public SqlConnection open(String str) {
-        Checks.checkParameter("fileName", str);
+        Intrinsics.checkNotNullParameter(str, "fileName");
         OpenHelper openHelper = (OpenHelper) this.delegate;
         String databaseName = openHelper.getDatabaseName();
         // When the helper has no database name, the driver works in memory and accepts only
@@ -618,13 +618,13 @@ public class MenuPresenter implements SqlOpener, SqlDriver, StatementBinder, Men
                 case 2: statement.bindDouble(stmt.doubleBindings[index], index); break;
                 case 3: {
                     String value = stmt.stringBindings[index];
-                    Checks.checkNotNull(value);
+                    Intrinsics.checkNotNull(value);
                     statement.bindString(index, value);
                     break;
                 }
                 case 4: {
                     byte[] value = stmt.blobBindings[index];
-                    Checks.checkNotNull(value);
+                    Intrinsics.checkNotNull(value);
                     statement.bindBlob(index, value);
                     break;
                 }
@@ -634,7 +634,7 @@ public class MenuPresenter implements SqlOpener, SqlDriver, StatementBinder, Men
     }
 
     public Object getCachedValue(Descriptor cType, TypeKey key) {
-        Checks.checkParameter("descriptor", cType);
+        Intrinsics.checkNotNullParameter(cType, "descriptor");
         Map map = (Map) ((ConcurrentHashMap) this.delegate).get(cType);
         Object val;
         if (map != null) {
@@ -803,7 +803,7 @@ public class MenuPresenter implements SqlOpener, SqlDriver, StatementBinder, Men
                 return;
             case 10:
                 {
-                    Checks.checkParameter("timeUnit", TimeUnit.MINUTES);
+                    Intrinsics.checkNotNullParameter(TimeUnit.MINUTES, "timeUnit");
                     TimeoutHolder timeoutHolder = new TimeoutHolder(TaskRunner.INSTANCE);
                     delegate = timeoutHolder;
                     return;
@@ -827,7 +827,7 @@ public class MenuPresenter implements SqlOpener, SqlDriver, StatementBinder, Men
     }
 
     public MenuPresenter(OpenHelper openHelper) {
-        Checks.checkParameter("openHelper", openHelper);
+        Intrinsics.checkNotNullParameter(openHelper, "openHelper");
         this.delegate = openHelper;
     }
 

@@ -1,6 +1,6 @@
 package app.core;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Locale;
 import java.util.Map;
@@ -84,10 +84,10 @@ public abstract class FacilityLabels {
      * Never returns null. An untranslated or unknown type comes back as given.
      */
     public static final String translate(String type) {
-        Checks.checkNotNullParam("type", type);
+        Intrinsics.checkNotNullParameter(type, "type");
         // Translation happens only when the default locale language is "en". For every other
         // language, including French, the original name is returned.
-        if (Checks.equal(Locale.getDefault().getLanguage(), "en")) {
+        if (Intrinsics.areEqual(Locale.getDefault().getLanguage(), "en")) {
             String translation = labels.get(type);
             if (translation != null) {
                 return translation;

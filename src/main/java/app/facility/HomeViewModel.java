@@ -37,7 +37,7 @@ import flowinternal.TransformLatestFlow;
 import app.core.Logger;
 import manifest.ManifestParser;
 import observe.ObservedQueryFlow;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import sqlite.QueryStatement;
 import update.UpdateScheduler;
 import values.LazyValue;
@@ -82,10 +82,10 @@ public final class HomeViewModel extends ViewModel {
     public final StateFlow updateWorkInfo;
 
     public HomeViewModel(ApiClient repository, Context context, SharedPreferences prefs, Logger appLogger, UpdateScheduler updateSettings) {
-        Checks.notNullParam("repository", repository);
-        Checks.notNullParam("prefs", prefs);
-        Checks.notNullParam("appLogger", appLogger);
-        Checks.notNullParam("updateSettings", updateSettings);
+        Intrinsics.checkNotNullParameter(repository, "repository");
+        Intrinsics.checkNotNullParameter(prefs, "prefs");
+        Intrinsics.checkNotNullParameter(appLogger, "appLogger");
+        Intrinsics.checkNotNullParameter(updateSettings, "updateSettings");
         this.repository = repository;
         this.context = context;
         this.prefs = prefs;
@@ -125,7 +125,7 @@ public final class HomeViewModel extends ViewModel {
         // signature.
         this.updateDownloadFlow = StateFlows.stateIn(loadFlow, r0.h(this), SharingStartedFactory.create(2), new EtablissementsResult(EmptyListObject.INSTANCE, new FilterSignature(null, null, false)));
         WorkManagerInstance wmInstance = WorkManagerInstance.getInstance(context);
-        Checks.notNullExpressionValue("getInstance(...)", wmInstance);
+        Intrinsics.checkNotNullExpressionValue(wmInstance, "getInstance(...)");
         WorkSpecDaoImpl workSpecDao = wmInstance.workDatabase.workSpecDao();
         Dispatcher dispatcher = wmInstance.taskExecutor.dispatcher;
         // Watches the work specs tagged as the update check; the query is re-run when any of the

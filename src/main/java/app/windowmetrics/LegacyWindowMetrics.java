@@ -6,7 +6,7 @@ import android.graphics.Rect;
 import android.view.WindowManager;
 
 import layout.WindowMetricsData;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both metrics come from the window manager's current window metrics; density is taken from the
@@ -22,17 +22,17 @@ public final class LegacyWindowMetrics implements WindowBoundsProvider, WindowMe
     public Rect getWindowBounds(Activity activity) {
         WindowManager windowManager = (WindowManager) activity.getSystemService(WindowManager.class);
         Rect bounds = windowManager.getCurrentWindowMetrics().getBounds();
-        Checks.notNullExpressionValue("getBounds(...)", bounds);
+        Intrinsics.checkNotNullExpressionValue(bounds, "getBounds(...)");
         return bounds;
     }
 
     @Override
     public WindowMetricsData computeWindowMetrics(ContextWrapper context, DensityCompatHelper densityCompatHelper) {
-        Checks.notNullParam("densityCompatHelper", densityCompatHelper);
+        Intrinsics.checkNotNullParameter(densityCompatHelper, "densityCompatHelper");
         WindowManager windowManager = context.getSystemService(WindowManager.class);
         float density = (float) context.getResources().getDisplayMetrics().density;
         Rect bounds = windowManager.getCurrentWindowMetrics().getBounds();
-        Checks.notNullExpressionValue("getBounds(...)", bounds);
+        Intrinsics.checkNotNullExpressionValue(bounds, "getBounds(...)");
         return new WindowMetricsData(bounds, density);
     }
 }

@@ -28,7 +28,6 @@ import lambdas.ComposableLambdaKt;
 
 import java.util.Arrays;
 import java.util.List;
-import java.util.Set;
 
 import modifiers.Alignment;
 import modifiers.Modifier;
@@ -48,7 +47,7 @@ import values.Pair;
 
 import collections.CollectionUtils;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import formats.StringFormats;
 
@@ -282,9 +281,8 @@ public abstract class EtablissementDetailsKt {
                 composer.end(false);
             }
             String type = etablissement.getType();
-            Set alwaysOpenTypes = HospitalTypes.alwaysOpenTypes;
             // type must be non-null. A null type throws here, before any hours are shown.
-            Checks.checkNotNullParameter("type", type);
+            Intrinsics.checkNotNullParameter(type, "type");
             boolean open24h = HospitalTypes.alwaysOpenTypes.contains(type);
             // The hours section is skipped only when there are no hours and the type is not always
             // open. Always-open types still get the 24h badge.
@@ -385,7 +383,7 @@ public abstract class EtablissementDetailsKt {
      * with its top bar, snackbar host and state-driven content.
      */
     public static final void showScreen(TaskSupplier onBack, DetailsViewModel viewModel, Composer composer, int changed) {
-        Checks.checkNotNullParameter("onBack", onBack);
+        Intrinsics.checkNotNullParameter(onBack, "onBack");
         composer.startRestartGroup(198274110);
         // Setting 0x10 keeps viewModel always treated as uncertain, because it is a defaulted
         // parameter.

@@ -1,6 +1,6 @@
 package app.viewmodel.extras;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MutableCreationExtras extends CreationExtras {
     public MutableCreationExtras() {
@@ -13,7 +13,7 @@ public final class MutableCreationExtras extends CreationExtras {
      * Entries are copied in at construction; later changes to initialExtras are not seen here.
      */
     public MutableCreationExtras(CreationExtras initialExtras) {
-        Checks.notNullParam("initialExtras", initialExtras);
+        Intrinsics.checkNotNullParameter(initialExtras, "initialExtras");
         extras.putAll(initialExtras.extras);
     }
 }
