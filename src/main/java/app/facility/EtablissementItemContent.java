@@ -1,6 +1,8 @@
 package app.facility;
 
 import com.evvador.app.data.model.Etablissement;
+import com.evvador.app.ui.components.EtablissementCardKt;
+import com.evvador.app.ui.screen.home.EtablissementClickAction;
 
 import java.time.LocalTime;
 import java.util.List;
@@ -10,13 +12,13 @@ import x0.g0_2;
 /**
  * Builds one row of the establishment list from the item at the given index.
  */
-public final class EtablissementItem2 implements c8.g_2 {
+public final class EtablissementItemContent implements c8.g_2 {
     public final List items;
     public final c8.c_2 onItemClick;
 
-    public EtablissementItem2(List list, c8.c_2 resultCollector) {
-        this.items = list;
-        this.onItemClick = resultCollector;
+    public EtablissementItemContent(List items, c8.c_2 onItemClick) {
+        this.items = items;
+        this.onItemClick = onItemClick;
     }
 
     @Override
@@ -44,13 +46,12 @@ public final class EtablissementItem2 implements c8.g_2 {
             // Rebuilds the click handler when either the callback or the item changes, so a reused
             // row never reports a stale item.
             boolean changed = composer.f(this.onItemClick) | composer.h(etablissementItem);
-            c8.c_2 resultCollector = this.onItemClick;
             Object rememberedValue = composer.L();
             if (changed || rememberedValue == x0.j_2.a) {
-                rememberedValue = new item.ItemClickHandler(resultCollector, etablissementItem);
+                rememberedValue = new EtablissementClickAction(this.onItemClick, etablissementItem);
                 composer.i0(rememberedValue);
             }
-            util.MathUtils.renderItem(etablissement, (c8.a_2) rememberedValue, null, distanceKm, closingSoonAt, composer, 0, 4);
+            EtablissementCardKt.EtablissementCard(etablissement, (c8.a_2) rememberedValue, null, distanceKm, closingSoonAt, composer, 0, 4);
             composer.p(false);
         } else {
             composer.R();
