@@ -7,7 +7,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 14: the app log keeps the last 2000 entries and exports them as text. */
+/** The app log keeps the last 2000 entries and exports them as text. */
 @RunWith(RobolectricTestRunner::class)
 class AppLoggerTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The detail page (jobs 10, 11, 12): opened from a card, its rows, hours, score, actions and favourite. */
+/** The detail page: opened from a card, its rows, hours, score, actions and favourite. */
 @RunWith(RobolectricTestRunner::class)
 class DetailTest {
 

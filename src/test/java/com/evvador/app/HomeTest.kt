@@ -42,7 +42,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Home screen jobs: search, category and favourites filters, location and distance, consent card. */
+/** Home screen: search, category and favourites filters, location and distance, consent card. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
 

@@ -41,7 +41,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 9: the daily worker, against the update server stand-in's files served by MockWebServer. */
+/** The daily worker, against the update server stand-in's files served by MockWebServer. */
 @RunWith(RobolectricTestRunner::class)
 class UpdateTest {
 
