@@ -6,6 +6,7 @@ import androidx.work.ListenableWorker;
 import androidx.work.WorkerFactory;
 import androidx.work.WorkerParameters;
 
+import com.evvador.app.data.update.UpdateRepository;
 import com.evvador.app.worker.DatabaseUpdateWorker;
 
 import injection.ComponentHolder;
@@ -13,8 +14,6 @@ import injection.ComponentHolder;
 import java.util.Map;
 
 import provider.ComponentProvider;
-
-import update.UpdateChecker;
 
 /**
  * Builds the update worker for WorkManager, given a map from worker class name to a component
@@ -39,7 +38,7 @@ public final class DatabaseUpdateWorkerFactory extends WorkerFactory {
             ComponentHolder componentHolder = (ComponentHolder) componentProvider.get();
             // Only the provider's presence is used: every known name yields a DatabaseUpdateWorker
             // wired with the singleton update checker.
-            listenableWorker = new DatabaseUpdateWorker(context, workerParameters, (UpdateChecker) componentHolder.component.singletonComponent.updateCheckerProvider.get());
+            listenableWorker = new DatabaseUpdateWorker(context, workerParameters, (UpdateRepository) componentHolder.component.singletonComponent.updateCheckerProvider.get());
         }
         return listenableWorker;
     }
