@@ -4,13 +4,26 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.net.SavedStateController;
-import app.net.WorkSpec;
 
 import com.evvador.app.worker.DatabaseUpdateWorker;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
-import executor.TaskExecutor;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
+import androidx.work.Constraints;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.Logger;
+import androidx.work.NetworkType;
+import androidx.work.WorkRequest;
+import androidx.work.impl.WorkContinuationImpl;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 import calls.WorkTask;
 
@@ -20,48 +33,32 @@ import java.util.concurrent.TimeUnit;
 
 import runnable.CheckUpdateTask;
 
-import ranges.MathUtils;
-
-import collections.CollectionUtils;
-
-import flow.MutableState;
-import flow.StateFlows;
-
-import work.Constraints;
-import work.ExistingWorkPolicy;
-import work.Logger;
-import work.NetworkType;
-import work.PeriodicPolicy;
 import work.PeriodicWorkBuilder;
-import work.WorkRequest;
-import work.WorkRequestBuilder;
 
 import workmanager.StartWorkRunnable;
-import workmanager.WorkEnqueuer;
-import workmanager.WorkManagerInstance;
 
 public final class UpdateScheduler {
   public final Context context;
 
   public final SharedPreferences prefs;
 
-  public final MutableState autoUpdateEnabledState;
+  public final MutableStateFlow autoUpdateEnabledState;
 
-  public final MutableState autoUpdateEnabledFlow;
+  public final MutableStateFlow autoUpdateEnabledFlow;
 
-  public final MutableState autoUpdateUnsetState;
+  public final MutableStateFlow autoUpdateUnsetState;
 
-  public final MutableState autoUpdateUnsetFlow;
+  public final MutableStateFlow autoUpdateUnsetFlow;
 
   public UpdateScheduler(Context context, SharedPreferences prefs) {
     Intrinsics.checkNotNullParameter(prefs, "prefs");
     this.context = context;
     this.prefs = prefs;
     // Starts false until the user opts in.
-    this.autoUpdateEnabledState = StateFlows.of(prefs.getBoolean("auto_update_enabled", false));
+    this.autoUpdateEnabledState = StateFlowKt.MutableStateFlow(prefs.getBoolean("auto_update_enabled", false));
     this.autoUpdateEnabledFlow = this.autoUpdateEnabledState;
     // True only while no choice was ever stored, which differs from an explicit false.
-    this.autoUpdateUnsetState = StateFlows.of(!prefs.contains("auto_update_enabled"));
+    this.autoUpdateUnsetState = StateFlowKt.MutableStateFlow(!prefs.contains("auto_update_enabled"));
     this.autoUpdateUnsetFlow = this.autoUpdateUnsetState;
   }
 
@@ -70,9 +67,9 @@ public final class UpdateScheduler {
    * network connection.
    */
   public final void scheduleUpdateCheck() {
-    WorkManagerInstance workManager = WorkManagerInstance.getInstance(this.context);
+    WorkManagerImpl workManager = WorkManagerImpl.getInstance(this.context);
     Intrinsics.checkNotNullExpressionValue(workManager, "getInstance(...)");
-    TaskExecutor taskExecutor = workManager.taskExecutor;
+    TaskExecutor taskExecutor = workManager.getWorkTaskExecutor();
     // Both unset and disabled lead to cancelling work tagged "evvador_update_check".
     if ((Boolean) this.autoUpdateUnsetState.getValue()
         || !(Boolean) this.autoUpdateEnabledState.getValue()) {
@@ -81,7 +78,7 @@ public final class UpdateScheduler {
           "evvador_update_check",
           true
       );
-      taskExecutor.execute(checkUpdateTask);
+      taskExecutor.executeOnTaskThread(checkUpdateTask);
       return;
     }
 
@@ -97,12 +94,12 @@ public final class UpdateScheduler {
         false,
         -1L,
         -1L,
-        CollectionUtils.toSet(contentUriTriggers)
+        CollectionsKt.toSet(contentUriTriggers)
     );
     final TimeUnit timeUnit = TimeUnit.HOURS;
     TimeUnit repeatIntervalTimeUnit = timeUnit;
     Intrinsics.checkNotNullParameter(repeatIntervalTimeUnit, "repeatIntervalTimeUnit");
-    WorkRequestBuilder builder = new PeriodicWorkBuilder(DatabaseUpdateWorker.class, 1);
+    WorkRequest.Builder builder = new PeriodicWorkBuilder(DatabaseUpdateWorker.class, 1);
     // 24 hours gives 86400000 ms, far above the 900000 ms floor, so no warning fires here.
     long repeatIntervalLong = timeUnit.toMillis(24L);
     WorkSpec workSpec = (WorkSpec) builder.workSpec;
@@ -126,25 +123,24 @@ public final class UpdateScheduler {
       Logger.get().warning(tag, message);
     }
     // Flex is kept within 300000 ms and the interval, here 86400000 ms.
-    workSpec.flexDuration = MathUtils.coerceIn(flexIntervalLong, 300000L, workSpec.intervalDuration);
+    workSpec.flexDuration = RangesKt.coerceIn(flexIntervalLong, 300000L, workSpec.intervalDuration);
     ((WorkSpec) builder.workSpec).constraints = constraints;
     ((LinkedHashSet) builder.tags).add("evvador_update_check");
     WorkRequest request = (WorkRequest) builder.build();
     // KEEP never equals UPDATE, so this branch never runs.
-    if (ExistingWorkPolicy.KEEP == ExistingWorkPolicy.UPDATE) {
+    if (ExistingPeriodicWorkPolicy.KEEP == ExistingPeriodicWorkPolicy.UPDATE) {
       SavedStateController controller = new SavedStateController(9);
       WorkTask task = new WorkTask(request, workManager, controller, 2);
-      taskExecutor.executor.execute(
+      taskExecutor.getSerialTaskExecutor().execute(
           new StartWorkRunnable(workManager, controller, task, request, 1));
     } else {
       // Unique name with KEEP means a pending check is left as it is and the new request is
       // dropped.
-      WorkEnqueuer enqueuer = new WorkEnqueuer(
+      WorkContinuationImpl enqueuer = new WorkContinuationImpl(
           workManager,
           "evvador_update_check",
-          PeriodicPolicy.KEEP,
-          Collections.singletonList(request),
-          0
+          ExistingWorkPolicy.KEEP,
+          Collections.singletonList(request)
       );
       enqueuer.enqueue();
     }
@@ -155,11 +151,11 @@ public final class UpdateScheduler {
    * asynchronously.
    */
   public final void setAutoUpdateEnabled(boolean enabled) {
-    MutableState state = this.autoUpdateEnabledState;
+    MutableStateFlow state = this.autoUpdateEnabledState;
     Boolean boolVal = Boolean.valueOf(enabled);
-    state.updateState(null, boolVal);
+    state.setValue(boolVal);
     // Any explicit choice clears the unset state.
-    this.autoUpdateUnsetState.updateState(null, Boolean.FALSE);
+    this.autoUpdateUnsetState.setValue(Boolean.FALSE);
     this.prefs.edit().putBoolean("auto_update_enabled", enabled).apply();
     // Rescheduling straight away applies the change, cancelling or enqueuing work.
     this.scheduleUpdateCheck();

@@ -11,8 +11,6 @@ import android.util.Log
 import android.view.View
 import android.view.inputmethod.BaseInputConnection
 import android.view.inputmethod.InputMethodManager
-import basics.KeyValuePair
-import basics.UnitValue
 import common.EmptyResult
 import common.ResourceCloser
 import compat.ActivityOptionsHelper
@@ -25,8 +23,6 @@ import filters.ComponentHolder
 import filters.ComponentState
 import filters.EffectNode
 import filters.FilterViewModel
-import functions.ResultCollector
-import functions.TaskSupplier
 import geometry.TextOffset
 import geometry.TextPoint
 import input.InputConnectionHolder
@@ -62,7 +58,7 @@ import work.SchedulerTask
 import work.WorkScheduler
 
 /** Runs one of several small actions on [payload], chosen by [opcode]. */
-class LambdaDispatcher(@JvmField val opcode: Int, @JvmField val payload: Any?) : TaskSupplier {
+class LambdaDispatcher(@JvmField val opcode: Int, @JvmField val payload: Any?) : () -> Any? {
 
    /**
     * The size argument is unused; this always builds opcode 7, which reads the shader from the
@@ -94,12 +90,12 @@ class LambdaDispatcher(@JvmField val opcode: Int, @JvmField val payload: Any?) :
          3 -> {
             val state = payload as ViewModelState
             state.toggleState.update(!state.checked)
-            UnitValue.VALUE
+            Unit
          }
          4 -> {
             val scheduler = payload as WorkScheduler
             scheduler.executor().execute(SchedulerTask(scheduler, 0))
-            UnitValue.VALUE
+            Unit
          }
          5 -> (payload as SavedStateHolder).snapshot()
          6 -> LambdaBrush(payload as ShaderState, 0.0f)
@@ -150,7 +146,7 @@ class LambdaDispatcher(@JvmField val opcode: Int, @JvmField val payload: Any?) :
          10 -> (payload as SessionHolder).currentSession()
          11 -> {
             (payload as ResourceCloser).close()
-            UnitValue.VALUE
+            Unit
          }
          12 -> {
             val actionIntent = (payload as RemoteAction).actionIntent
@@ -165,7 +161,7 @@ class LambdaDispatcher(@JvmField val opcode: Int, @JvmField val payload: Any?) :
             } else {
                actionIntent.send()
             }
-            UnitValue.VALUE
+            Unit
          }
          13 -> {
             val collector = payload as LazyValueCollector
@@ -180,7 +176,7 @@ class LambdaDispatcher(@JvmField val opcode: Int, @JvmField val payload: Any?) :
          14 -> {
             val saver = (payload as LazyBundleHolder).saver
             if (saver != null) {
-               val bundle: Bundle = BundleBuilder.create(Arrays.copyOf(arrayOfNulls<KeyValuePair>(0), 0))
+               val bundle: Bundle = BundleBuilder.create(Arrays.copyOf(arrayOfNulls<Pair<String, Any?>>(0), 0))
                saver.saveInto(bundle)
                // An empty bundle is reported as null, the same as having no saver.
                if (!bundle.isEmpty()) {
@@ -263,7 +259,7 @@ class LambdaDispatcher(@JvmField val opcode: Int, @JvmField val payload: Any?) :
                   }
                }
             } while (registry.hasPending())
-            UnitValue.VALUE
+            Unit
          }
          17 -> {
             val systemService = ((payload as InputViewHolder).view as View).context.getSystemService("input_method")
@@ -292,11 +288,11 @@ class LambdaDispatcher(@JvmField val opcode: Int, @JvmField val payload: Any?) :
             val holder = scheduler.holder
             // With no holder the last value falls back to 0.
             scheduler.lastValue = if (holder != null) (holder.duration.value as Number).toLong() else 0L
-            UnitValue.VALUE
+            Unit
          }
          24 -> {
-            (payload as ResultCollector).onResult(null)
-            UnitValue.VALUE
+            (payload as (Any?) -> Any?)(null)
+            Unit
          }
          25 -> {
             val request = payload as PermissionRequest
@@ -305,7 +301,7 @@ class LambdaDispatcher(@JvmField val opcode: Int, @JvmField val payload: Any?) :
                "android.permission.ACCESS_COARSE_LOCATION"
             )
             val launcher = request.launcherRef.launcher
-            val result: UnitValue?
+            val result: Unit?
             if (launcher != null) {
                val registry = launcher.registry
                val requestCodes = registry.requestCodes
@@ -332,7 +328,7 @@ class LambdaDispatcher(@JvmField val opcode: Int, @JvmField val payload: Any?) :
                   launchedKeys.remove(key)
                   throw error
                }
-               result = UnitValue.VALUE
+               result = Unit
             } else {
                result = null
             }
@@ -341,7 +337,7 @@ class LambdaDispatcher(@JvmField val opcode: Int, @JvmField val payload: Any?) :
             if (result == null) {
                throw IllegalStateException("Launcher has not been initialized")
             }
-            UnitValue.VALUE
+            Unit
          }
          26 -> {
             val node = payload as EffectNode
@@ -354,13 +350,13 @@ class LambdaDispatcher(@JvmField val opcode: Int, @JvmField val payload: Any?) :
                state = null
             }
             node.state = state
-            UnitValue.VALUE
+            Unit
          }
          27 -> (payload as ProviderHolder).provider().resolve()
          28 -> (payload as Callable<*>).call()
          else -> {
             (payload as BackgroundTask).run()
-            UnitValue.VALUE
+            Unit
          }
       }
    }

@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import collection.LongObjectMap;
 
-import concurrent.TaskRunner;
+import okhttp3.internal.concurrent.TaskRunner;
 
 import connection.TimeoutHolder;
 
@@ -32,7 +32,7 @@ import descriptors.Descriptor;
 import diagnostics.Log;
 
 import emoji.EditableFactoryImpl;
-import emoji.InitCallback;
+import androidx.emoji2.text.EmojiCompat.InitCallback;
 import emoji.KeyListenerWrapper;
 import emoji.TextChangeWatcher;
 
@@ -42,7 +42,7 @@ import functions.ResultCollector;
 
 import keys.TypeKey;
 
-import layout.PositionCalculator;
+import androidx.compose.ui.input.pointer.PositionCalculator;
 
 import menu.MenuBuilder;
 import menu.MenuEntry;
@@ -51,7 +51,7 @@ import menu.MenuPresenterCallback;
 import menu.OpenParams;
 import menu.SubMenuBuilder;
 
-import pointer.InternalPointerEvent;
+import androidx.compose.ui.input.pointer.InternalPointerEvent;
 import pointer.PointerChange;
 import pointer.PointerInputData;
 import pointer.PreviousPointer;
@@ -94,7 +94,7 @@ import text.PathUtils;
 import trace.Trace;
 
 import unit.Timestamp;
-import unit.Velocity;
+import androidx.compose.ui.unit.Velocity;
 
 import app.net.BundleFactory;
 import util.EditorHolder;

@@ -9,40 +9,42 @@ import android.os.Looper;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.r0;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
 import androidx.work.impl.WorkDatabase_Impl;
+import androidx.work.impl.WorkManagerImpl;
 
-import api.ApiClient;
-import builders.Builders;
+import com.evvador.app.data.repository.EtablissementRepository;
+
 import callbacks.QueryCallback;
-import channels.OverflowPolicy;
-import collections.EmptyListObject;
-import collections.EmptySetObject;
 import app.background.SuspendTask;
-import coroutinecontext.EmptyContext;
 import coroutines.CoroutineUtils;
-import coroutines.Dispatcher;
-import coroutines.Job;
 import flow.CombinedFlow;
-import flow.Flow;
 import flow.FlowDefaults;
 import flow.MultiCombinedFlow;
-import flow.MutableState;
 import flow.SharingStartedFactory;
-import flow.StateFlow;
-import flow.StateFlows;
 import flowinternal.DispatchedFlow;
 import flowinternal.FlowFusion;
-import flowinternal.FusibleFlow;
-import flowinternal.TransformLatestFlow;
 import app.core.Logger;
-import manifest.ManifestParser;
-import observe.ObservedQueryFlow;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.EmptySet;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
-import sqlite.QueryStatement;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.internal.ChannelFlowTransformLatest;
+import kotlinx.coroutines.flow.internal.FusibleFlow;
 import update.UpdateScheduler;
-import values.LazyValue;
-import values.ValuePair;
-import work.WorkManagerInstance;
 import workmodel.MappedFlow;
 import workmodel.WorkSpecDaoImpl;
 import workmodel.WorkStatusQuery;
@@ -59,29 +61,29 @@ import java.util.List;
 public final class HomeViewModel extends ViewModel {
     public final Logger appLogger;
     public final ArrayList<LocationListener> activeListeners;
-    public final MutableState categoryFilter;
+    public final MutableStateFlow categoryFilter;
     public final Context context;
-    public final MutableState isLocating;
-    public final MutableState isRefreshing;
-    public final MutableState isUpdateDownloaded;
-    public final MutableState latitude;
-    public final MutableState lastSelection;
-    public final LazyValue locationManager$delegate;
-    public final MutableState locatingState;
-    public final MutableState longitude;
-    public final MutableState pendingSelection;
+    public final MutableStateFlow isLocating;
+    public final MutableStateFlow isRefreshing;
+    public final MutableStateFlow isUpdateDownloaded;
+    public final MutableStateFlow latitude;
+    public final MutableStateFlow lastSelection;
+    public final Lazy locationManager$delegate;
+    public final MutableStateFlow locatingState;
+    public final MutableStateFlow longitude;
+    public final MutableStateFlow pendingSelection;
     public final StateFlow positionFlow;
     public final StateFlow positionFlowWithDefault;
     public final SharedPreferences prefs;
-    public final ApiClient repository;
-    public final MutableState searchQuery;
+    public final EtablissementRepository repository;
+    public final MutableStateFlow searchQuery;
     public final StateFlow updateDownloadFlow;
-    public final MutableState updateDownloaded;
-    public final MutableState updateFlow;
+    public final MutableStateFlow updateDownloaded;
+    public final MutableStateFlow updateFlow;
     public final UpdateScheduler updateSettings;
     public final StateFlow updateWorkInfo;
 
-    public HomeViewModel(ApiClient repository, Context context, SharedPreferences prefs, Logger appLogger, UpdateScheduler updateSettings) {
+    public HomeViewModel(EtablissementRepository repository, Context context, SharedPreferences prefs, Logger appLogger, UpdateScheduler updateSettings) {
         Intrinsics.checkNotNullParameter(repository, "repository");
         Intrinsics.checkNotNullParameter(prefs, "prefs");
         Intrinsics.checkNotNullParameter(appLogger, "appLogger");
@@ -95,23 +97,23 @@ public final class HomeViewModel extends ViewModel {
         // The background task starts before the fields below are assigned, so it must not read
         // them synchronously.
         CoroutineUtils.launch(r0.h(this), null, null, new SuspendTask(7, this, null), 3);
-        this.categoryFilter = StateFlows.mutableStateFlow(EmptySetObject.INSTANCE);
+        this.categoryFilter = StateFlowKt.MutableStateFlow(EmptySet.INSTANCE);
         this.updateFlow = updateSettings.autoUpdateUnsetFlow;
-        this.searchQuery = StateFlows.mutableStateFlow("");
-        this.latitude = StateFlows.mutableStateFlow(null);
-        this.longitude = StateFlows.mutableStateFlow(null);
+        this.searchQuery = StateFlowKt.MutableStateFlow("");
+        this.latitude = StateFlowKt.MutableStateFlow(null);
+        this.longitude = StateFlowKt.MutableStateFlow(null);
         // Both position flows start when subscribed and combine latitude and longitude; the first
         // starts as false, the second as an empty pair.
-        this.positionFlow = StateFlows.stateIn(new CombinedFlow(this.latitude, this.longitude, new PositionCombiner(3, null, 0)), r0.h(this), SharingStartedFactory.create(2), Boolean.FALSE);
-        this.positionFlowWithDefault = StateFlows.stateIn(new CombinedFlow(this.latitude, this.longitude, new PositionCombiner(3, null, 1)), r0.h(this), SharingStartedFactory.create(2), new ValuePair(null, null));
-        this.isLocating = StateFlows.mutableStateFlow(Boolean.FALSE);
+        this.positionFlow = FlowKt.stateIn(new CombinedFlow(this.latitude, this.longitude, new PositionCombiner(3, null, 0)), r0.h(this), SharingStartedFactory.create(2), Boolean.FALSE);
+        this.positionFlowWithDefault = FlowKt.stateIn(new CombinedFlow(this.latitude, this.longitude, new PositionCombiner(3, null, 1)), r0.h(this), SharingStartedFactory.create(2), new Pair(null, null));
+        this.isLocating = StateFlowKt.MutableStateFlow(Boolean.FALSE);
         this.locatingState = this.isLocating;
         // The location manager is created on first use, not at construction.
-        this.locationManager$delegate = ManifestParser.lazy(new LocationActions(this, 3));
+        this.locationManager$delegate = LazyKt.lazy(new LocationActions(this, 3));
         this.activeListeners = new ArrayList<>();
-        this.pendingSelection = StateFlows.mutableStateFlow(null);
-        this.lastSelection = StateFlows.mutableStateFlow(null);
-        this.isRefreshing = StateFlows.mutableStateFlow(Boolean.FALSE);
+        this.pendingSelection = StateFlowKt.MutableStateFlow(null);
+        this.lastSelection = StateFlowKt.MutableStateFlow(null);
+        this.isRefreshing = StateFlowKt.MutableStateFlow(Boolean.FALSE);
         // Any change in query, position or either selection produces a new filter value; refresh
         // toggles join it below.
         MultiCombinedFlow filterFlow = new MultiCombinedFlow(new Flow[]{this.searchQuery, this.latitude, this.longitude, this.pendingSelection, this.lastSelection}, new SearchQueryInvoke(null), 1);
@@ -120,30 +122,30 @@ public final class HomeViewModel extends ViewModel {
         int concurrency = FlowDefaults.CONCURRENCY;
         // Each new input cancels the load still running for the previous input, so only the latest
         // filter's result is published.
-        TransformLatestFlow loadFlow = new TransformLatestFlow(loader, refreshFlow, EmptyContext.INSTANCE, -2, OverflowPolicy.SUSPEND);
+        ChannelFlowTransformLatest loadFlow = new ChannelFlowTransformLatest(loader, refreshFlow, EmptyCoroutineContext.INSTANCE, -2, BufferOverflow.SUSPEND);
         // Until the first load ends, observers see an empty list with an all-null, not-favourites
         // signature.
-        this.updateDownloadFlow = StateFlows.stateIn(loadFlow, r0.h(this), SharingStartedFactory.create(2), new EtablissementsResult(EmptyListObject.INSTANCE, new FilterSignature(null, null, false)));
-        WorkManagerInstance wmInstance = WorkManagerInstance.getInstance(context);
+        this.updateDownloadFlow = FlowKt.stateIn(loadFlow, r0.h(this), SharingStartedFactory.create(2), new EtablissementsResult(EmptyList.INSTANCE, new FilterSignature(null, null, false)));
+        WorkManagerImpl wmInstance = WorkManagerImpl.getInstance(context);
         Intrinsics.checkNotNullExpressionValue(wmInstance, "getInstance(...)");
-        WorkSpecDaoImpl workSpecDao = wmInstance.workDatabase.workSpecDao();
-        Dispatcher dispatcher = wmInstance.taskExecutor.dispatcher;
+        WorkSpecDaoImpl workSpecDao = wmInstance.getWorkDatabase().workSpecDao();
+        CoroutineDispatcher dispatcher = wmInstance.getWorkTaskExecutor().getTaskCoroutineDispatcher();
         // Watches the work specs tagged as the update check; the query is re-run when any of the
         // listed tables change.
-        QueryStatement query = QueryStatement.acquire(1,
-                "SELECT id, state, output, run_attempt_count, generation, required_network_type, requires_charging,requires_device_idle, requires_battery_not_low, requires_storage_not_low, trigger_content_update_delay, trigger_max_content_delay, content_uri_triggers, initial_delay, interval_duration, flex_duration, backoff_policy, backoff_delay_duration, last_enqueue_time, period_count, next_schedule_time_override, stop_reason FROM workspec WHERE id IN\n            (SELECT work_spec_id FROM worktag WHERE tag=?)");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(
+                "SELECT id, state, output, run_attempt_count, generation, required_network_type, requires_charging,requires_device_idle, requires_battery_not_low, requires_storage_not_low, trigger_content_update_delay, trigger_max_content_delay, content_uri_triggers, initial_delay, interval_duration, flex_duration, backoff_policy, backoff_delay_duration, last_enqueue_time, period_count, next_schedule_time_override, stop_reason FROM workspec WHERE id IN\n            (SELECT work_spec_id FROM worktag WHERE tag=?)", 1);
         query.bindString(1, "evvador_update_check");
         WorkDatabase_Impl database = workSpecDao.database;
         String[] tables = {"WorkTag", "WorkProgress", "workspec", "worktag"};
         WorkStatusQuery statusQuery = new WorkStatusQuery(workSpecDao, query);
-        ObservedQueryFlow observedFlow = Builders.createFlow(database, true, tables, new QueryCallback(8, statusQuery));
-        Flow workInfos = StateFlows.distinctUntilChanged(new MappedFlow(0, observedFlow));
+        Flow observedFlow = CoroutinesRoom.createFlow(database, true, tables, new QueryCallback(8, statusQuery));
+        Flow workInfos = FlowKt.distinctUntilChanged(new MappedFlow(0, observedFlow));
         // the work-info flow runs on the work manager's dispatcher
-        if (dispatcher.get(Job.KEY) != null) {
+        if (dispatcher.get(Job.Key) != null) {
             String message = ("Flow context cannot contain job in it. Had " + dispatcher).toString();
             throw new IllegalArgumentException(message);
         }
-        if (!dispatcher.equals(EmptyContext.INSTANCE)) {
+        if (!dispatcher.equals(EmptyCoroutineContext.INSTANCE)) {
             // A fusible flow absorbs the dispatcher itself; anything else is wrapped so collection
             // moves to that dispatcher.
             if (workInfos instanceof FusibleFlow) {
@@ -152,9 +154,9 @@ public final class HomeViewModel extends ViewModel {
                 workInfos = new DispatchedFlow(workInfos, dispatcher, 0, null, 12);
             }
         }
-        this.updateWorkInfo = StateFlows.stateIn(new MappedFlow(1, workInfos), r0.h(this), SharingStartedFactory.create(2), Boolean.FALSE);
+        this.updateWorkInfo = FlowKt.stateIn(new MappedFlow(1, workInfos), r0.h(this), SharingStartedFactory.create(2), Boolean.FALSE);
         // The downloaded flag starts from preferences, false when never stored.
-        this.updateDownloaded = StateFlows.mutableStateFlow(prefs.getBoolean("update_downloaded", false));
+        this.updateDownloaded = StateFlowKt.MutableStateFlow(prefs.getBoolean("update_downloaded", false));
         this.isUpdateDownloaded = this.updateDownloaded;
     }
 
@@ -163,8 +165,8 @@ public final class HomeViewModel extends ViewModel {
      * with the old longitude.
      */
     public final void applyPosition(double lat, double lng) {
-        this.latitude.updateState(null, Double.valueOf(lat));
-        this.longitude.updateState(null, Double.valueOf(lng));
+        this.latitude.setValue(Double.valueOf(lat));
+        this.longitude.setValue(Double.valueOf(lng));
         this.appLogger.debugGeoloc("Position appliqu\u00e9e: lat=" + lat + " lon=" + lng);
     }
 
@@ -195,13 +197,13 @@ public final class HomeViewModel extends ViewModel {
      * live updates are requested from every enabled provider.
      */
     public final void requestLocation() {
-        MutableState isLocating = this.isLocating;
+        MutableStateFlow isLocating = this.isLocating;
         if (!(Boolean) isLocating.getValue()) {
             long startTime = System.currentTimeMillis();
             Logger appLogger = this.appLogger;
             appLogger.debugGeoloc("Demande de localisation d\u00e9marr\u00e9e");
-            List providers = Builders.listOf(new String[]{"gps", "network"});
-            LazyValue locationManager = this.locationManager$delegate;
+            List providers = CollectionsKt.listOf(new String[]{"gps", "network"});
+            Lazy locationManager = this.locationManager$delegate;
             // a last known fix younger than five minutes is used at once; an older one only until a fresh fix arrives
             Location recentLocation = null;
             Location staleLocation = null;
@@ -238,7 +240,7 @@ public final class HomeViewModel extends ViewModel {
                 appLogger.debugGeoloc("Position ancienne appliqu\u00e9e (provisoire) en attendant le fix");
                 applyPosition(staleLocation.getLatitude(), staleLocation.getLongitude());
             }
-            isLocating.updateState(null, Boolean.TRUE);
+            isLocating.setValue(Boolean.TRUE);
             appLogger.debugGeoloc("Attente d'une position fra\u00eeche (GPS + r\u00e9seau)\u2026");
             boolean requested = false;
             for (String provider : (List<String>) providers) {
@@ -258,7 +260,7 @@ public final class HomeViewModel extends ViewModel {
             // With no provider registered, the locating flag is reset at once so a later call can
             // try again.
             if (!requested) {
-                isLocating.updateState(null, Boolean.FALSE);
+                isLocating.setValue(Boolean.FALSE);
                 appLogger.log("W", "Geoloc", "Aucun provider de localisation actif");
             }
         }

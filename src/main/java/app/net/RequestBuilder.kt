@@ -33,7 +33,7 @@ import http.WebUrlBuilder
 
 import layout.Coordinates
 
-import metadata.MetadataList
+import androidx.emoji2.text.flatbuffer.MetadataList
 
 import pointer.DispatchState
 import pointer.InputEvent

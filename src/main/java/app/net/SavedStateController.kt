@@ -18,7 +18,7 @@ import executor.TaskRunner
 
 import modifier.ModifierNode
 
-import nodes.DelegatingNode
+import androidx.compose.ui.node.DelegatingNode
 import nodes.LayoutState
 import nodes.LayoutTreeNode
 import nodes.NodeDepthComparator

@@ -1,21 +1,20 @@
 package app.ui;
 
-import graphics.ThemeKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.graphics.ColorKt;
 
 import lambda.RestartLambda;
-
-import runtime.GroupComposer;
-import runtime.ValueHolder;
 
 public abstract class ComposableContentKt {
 
     static {
-        ThemeKt.color(4293284096L);
+        ColorKt.Color(4293284096L);
     }
 
-    public static final void content(int i, GroupComposer composer) {
+    public static final void content(int i, Composer composer) {
         composer.startRestartGroup(1049654734);
-        ValueHolder scope;
+        ScopeUpdateScope scope;
         RestartLambda block;
         // Runs the body only when the composer says this group must execute.
         if (composer.shouldExecute(i & 1, i != 0)) {
@@ -35,6 +34,6 @@ public abstract class ComposableContentKt {
             block = new RestartLambda(i, 7);
         }
         // Registers the block that re-runs this content on recomposition.
-        scope.updateBlock = block;
+        scope.updateScope(block);
     }
 }

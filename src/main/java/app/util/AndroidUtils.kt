@@ -43,9 +43,6 @@ import drawing.FigureOutline
 import edge.EdgeEffectApi21
 import edge.EdgeEffectApi31
 import errors.Errors
-import functions.Action0
-import functions.Action1
-import functions.Action2
 import geometry.PackedOffset
 import gestures.FlingHandler
 import holders.ValueHolder
@@ -73,7 +70,7 @@ import overscroll.OverscrollConfig
 import overscroll.OverscrollHandler
 import overscroll.OverscrollLocals
 import platform.PlatformLocals
-import pointer.HistoricalChange
+import androidx.compose.ui.input.pointer.HistoricalChange
 import pointer.PointerChange
 import pointer.PointerChanges
 import reflect.TypeRef
@@ -146,7 +143,7 @@ abstract class AndroidUtils : ValueDecoder, StructureDecoder {
                     composer.updateRememberedValue(factory)
                 }
                 val controller = RememberSaveable.rememberSaveable(
-                    inputs, saver, factory as Action0, composer, 0, 4
+                    inputs, saver, factory as () -> Any?, composer, 0, 4
                 ) as NavigationController
                 val controllerChanged = composer.changedInstance(controller)
                 var graph = composer.rememberedValue()
@@ -156,7 +153,7 @@ abstract class AndroidUtils : ValueDecoder, StructureDecoder {
                     graph = GraphLambda(controller, 0)
                     composer.updateRememberedValue(graph)
                 }
-                Hosts.navigationHost(controller, null, null, null, null, null, null, graph as Action1, composer, 0)
+                Hosts.navigationHost(controller, null, null, null, null, null, null, graph as (Any?) -> Any?, composer, 0)
             } else {
                 composer.skipToGroupEnd()
             }
@@ -177,7 +174,7 @@ abstract class AndroidUtils : ValueDecoder, StructureDecoder {
             flingHandler: FlingHandler,
             userScrollEnabled: Boolean,
             overscroll: OverscrollHandler?,
-            content: Action1,
+            content: (Any?) -> Any?,
             composer: GroupComposer,
             changed: Int
         ) {
@@ -952,7 +949,7 @@ abstract class AndroidUtils : ValueDecoder, StructureDecoder {
         }
 
         @JvmStatic
-        fun startUndispatched(coroutine: ScopedJob, receiver: ScopedJob, block: Action2): Any? {
+        fun startUndispatched(coroutine: ScopedJob, receiver: ScopedJob, block: (Any?, Any?) -> Any?): Any? {
             var result: Any?
             try {
                 // Exceptions from the block become a failure result instead of escaping directly.

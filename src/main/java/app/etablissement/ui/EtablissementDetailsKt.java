@@ -30,7 +30,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import modifiers.Alignment;
-import modifiers.Modifier;
+import androidx.compose.ui.Modifier;
 import modifiers.ModifierCompanion;
 import modifiers.ModifierMaterializer;
 
@@ -61,12 +61,12 @@ import strings.StringUtils;
 
 import scrolling.WindowInsetsKt;
 
-import material.Typography;
+import androidx.compose.material3.Typography;
 import material.TypographyLocal;
 import material.SurfaceKt;
-import material.ColorScheme;
+import androidx.compose.material3.ColorScheme;
 import material.ContentKt;
-import material.Shapes;
+import androidx.compose.material3.Shapes;
 import material.ShapesLocal;
 import material.ColorSchemeLocal;
 import material.ScaffoldKt;
@@ -75,8 +75,8 @@ import material.ScaffoldState;
 
 import graphics.ColorKt;
 
-import runtime.Composer;
-import runtime.CompositionLocal;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocal;
 import runtime.ComposeState;
 import runtime.ComposerSentinel;
 import runtime.EmptyMarker;
@@ -84,13 +84,13 @@ import runtime.FlowHelpers;
 import runtime.LocalValueMap;
 import runtime.RestartScope;
 import runtime.ValueHolder;
-import runtime.Updater;
+import androidx.compose.runtime.Updater;
 
 import layout.ColumnMeasurePolicy;
 import layout.WeightKt;
 import layout.PaddingKt;
 import layout.LayoutModifiers;
-import layout.Arrangement;
+import androidx.compose.foundation.layout.Arrangement;
 import layout.RowKt;
 import layout.RowMeasurePolicy;
 import layout.SizeKt;
@@ -102,8 +102,8 @@ import scaffold.ScaffoldContent;
 import flows.ManifestParser;
 import factories.ViewModelFactory;
 import injection.FactoryProvider;
-import functions.TaskSupplier;
-import functions.ResultCollector;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import content.ComposableContent;
 import task.HeaderLambda;
 import task.UpdateLambda;
@@ -232,7 +232,7 @@ public abstract class EtablissementDetailsKt {
                 composer.updateRememberedValue(action);
                 callAction = action;
             }
-            ContentKt.button((TaskSupplier) callAction, WeightKt.weight(1.0F), false, null, null, null, null, CallButtonLambda, composer,
+            ContentKt.button((Function0) callAction, WeightKt.weight(1.0F), false, null, null, null, null, CallButtonLambda, composer,
                     805306368);
             // This mirrors the call button but uses the maps message. The ContactAction
             // constructor order (context before scope) is what selects the maps behaviour.
@@ -244,7 +244,7 @@ public abstract class EtablissementDetailsKt {
                 composer.updateRememberedValue(action);
                 mapsAction = action;
             }
-            ContentKt.button((TaskSupplier) mapsAction, WeightKt.weight(1.0F), false, null, null, null, null, MapsButtonLambda, composer,
+            ContentKt.button((Function0) mapsAction, WeightKt.weight(1.0F), false, null, null, null, null, MapsButtonLambda, composer,
                     805306368);
             String siteWeb = etablissement.getSiteWeb();
             // The website button shows only for a non-null, non-blank URL. Both branches open a
@@ -257,7 +257,7 @@ public abstract class EtablissementDetailsKt {
                     websiteAction = new EtablissementIntentAction(etablissement, context);
                     composer.updateRememberedValue(websiteAction);
                 }
-                ContentKt.button((TaskSupplier) websiteAction, WeightKt.weight(1.0F), false, null, null, null, null, WebsiteButtonLambda,
+                ContentKt.button((Function0) websiteAction, WeightKt.weight(1.0F), false, null, null, null, null, WebsiteButtonLambda,
                         composer, 805306368);
                 composer.end(false);
             } else {
@@ -382,7 +382,7 @@ public abstract class EtablissementDetailsKt {
      * Full details screen. It resolves the view model when none is given and hosts the scaffold
      * with its top bar, snackbar host and state-driven content.
      */
-    public static final void showScreen(TaskSupplier onBack, DetailsViewModel viewModel, Composer composer, int changed) {
+    public static final void showScreen(Function0 onBack, DetailsViewModel viewModel, Composer composer, int changed) {
         Intrinsics.checkNotNullParameter(onBack, "onBack");
         composer.startRestartGroup(198274110);
         // Setting 0x10 keeps viewModel always treated as uncertain, because it is a defaulted
@@ -520,7 +520,7 @@ public abstract class EtablissementDetailsKt {
                             transform = new ProgressCallback(6);
                             composer.updateRememberedValue(transform);
                         }
-                        slotsText = CollectionUtils.joinToString(slots, ", ", null, null, (ResultCollector) transform, 30);
+                        slotsText = CollectionUtils.joinToString(slots, ", ", null, null, (Function1) transform, 30);
                         composer.end(false);
                     }
                     LayoutModifiers fillWidth = SizeKt.fillMaxWidth;

@@ -1,19 +1,18 @@
 package app.etablissement.ui;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import java.util.List;
 
-import values.UnitValue;
-
-import runtime.Composer;
-import runtime.FlowHelpers;
-
-import functions.BiFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart block for openingHours. It re-invokes the function with the captured arguments when its
  * scope is invalidated.
  */
-public final class OpeningHoursRenderer implements BiFunction {
+public final class OpeningHoursRenderer implements Function2 {
 
     public final List list;
     public final boolean open24h;
@@ -31,8 +30,8 @@ public final class OpeningHoursRenderer implements BiFunction {
         ((Integer) obj2).intValue();
         // Bit 1 forces re-execution. The helper then converts the stored flags for a recomposition
         // pass.
-        int updatedFlags = FlowHelpers.updateChangedFlags(this.changedFlags | 1);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         EtablissementDetailsKt.openingHours(this.list, this.open24h, composer, updatedFlags);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

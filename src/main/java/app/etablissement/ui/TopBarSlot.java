@@ -1,26 +1,25 @@
 package app.etablissement.ui;
 
-import values.UnitValue;
+import androidx.compose.material3.SnackbarHostState;
+import androidx.compose.runtime.Composer;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 import material.ContentKt;
-import material.ScaffoldState;
-
-import runtime.Composer;
-
-import functions.BiFunction;
 
 /**
- * Slot lambda that hosts the snackbar for the given scaffold state. Both variants draw the same
- * content.
+ * Slot lambda that hosts the snackbar for the given snackbar host state. Both variants draw the
+ * same content.
  */
-public final class TopBarSlot implements BiFunction {
+public final class TopBarSlot implements Function2 {
 
     public final int id;
-    public final ScaffoldState scaffoldState;
+    public final SnackbarHostState snackbarHostState;
 
-    public TopBarSlot(ScaffoldState scaffoldState, int id) {
+    public TopBarSlot(SnackbarHostState snackbarHostState, int id) {
         this.id = id;
-        this.scaffoldState = scaffoldState;
+        this.snackbarHostState = snackbarHostState;
     }
 
     @Override
@@ -33,18 +32,18 @@ public final class TopBarSlot implements BiFunction {
                 // The body is skipped only when the caller reports no change (bits equal 2) and no
                 // force bit is set.
                 if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
-                    ContentKt.snackbarHost(this.scaffoldState, null, null, composer, 6);
+                    ContentKt.snackbarHost(this.snackbarHostState, null, null, composer, 6);
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
-                    ContentKt.snackbarHost(this.scaffoldState, null, null, composer, 6);
+                    ContentKt.snackbarHost(this.snackbarHostState, null, null, composer, 6);
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -4,7 +4,7 @@ import actions.ToggleAction;
 
 import app.background.ScreenLambda;
 
-import app.lambdas.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 import app.lambdas.ImageVectorBuilder;
 import app.lambdas.LineAbsoluteCommand;
 import app.lambdas.LineRelativeCommand;
@@ -36,13 +36,13 @@ import flows.FlowStates;
 
 import foundation.ClickableModifiers;
 
-import functions.Action;
-import functions.ToggleCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import graphics.Color;
 import graphics.ColorUtils;
-import graphics.Shape;
-import graphics.SolidColor;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.graphics.SolidColor;
 
 import inject.ViewModelFactories;
 
@@ -67,9 +67,9 @@ import material.LocalTypography;
 import material.Scaffold;
 import material.Switch;
 import material.Text;
-import material.Typography;
+import androidx.compose.material3.Typography;
 
-import measure.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 import node.NodeConstructor;
 import node.NodeReconciler;
@@ -80,12 +80,12 @@ import owners.OwnerLocals;
 
 import app.net.BundleFactory;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.ComposerEmpty;
 import runtime.CompositionContext;
-import runtime.CompositionLocal;
+import androidx.compose.runtime.CompositionLocal;
 import runtime.ReminderScheduler;
-import runtime.Updater;
+import androidx.compose.runtime.Updater;
 import runtime.ValueHolder;
 
 import screens.ScreenContent;
@@ -95,12 +95,12 @@ import shapes.Shapes;
 
 import task.RecomposeBlock;
 
-import text.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 
 import theme.ThemeOption;
 
 import ui.Alignments;
-import ui.Modifier;
+import androidx.compose.ui.Modifier;
 import ui.ModifierCompanion;
 import ui.ModifierMaterializer;
 import ui.VerticalAlignment;
@@ -186,7 +186,7 @@ public abstract class SettingsRows {
         }
     }
 
-    public static final void SettingsScreen(Action onBack, SettingsViewModel viewModel, Composer composer, int $changed) {
+    public static final void SettingsScreen(Function0 onBack, SettingsViewModel viewModel, Composer composer, int $changed) {
         composer.startRestartGroup(-670689174);
         // The view model slot is always ORed with 0x10, its "unchanged" bit, so only onBack
         // decides whether this call can skip.
@@ -279,7 +279,7 @@ public abstract class SettingsRows {
         }
     }
 
-    public static final void SwitchSettingRow(String title, String summary, boolean checked, ToggleCallback onCheckedChange, Composer composer, int $changed) {
+    public static final void SwitchSettingRow(String title, String summary, boolean checked, Function1 onCheckedChange, Composer composer, int $changed) {
         composer.startRestartGroup(691640487);
         int dirty = $changed | (composer.changed(title) ? 4 : 2) | (composer.changed(summary) ? 32 : 16) | (composer.changedBoolean(checked) ? 256 : 128)
                 | (composer.changedInstance(onCheckedChange) ? 2048 : 1024);
@@ -298,7 +298,7 @@ public abstract class SettingsRows {
             }
             // The remembered action is only replaced when checked or the callback changes, so the
             // clickable keeps the same instance across unrelated recompositions.
-            Modifier clickable = ClickableModifiers.clickable(fill, false, null, (Action) onClick, 15);
+            Modifier clickable = ClickableModifiers.clickable(fill, false, null, (Function0) onClick, 15);
             float spacing = 12;
             Modifier padded = Layouts.padding(clickable, 16, spacing);
             RowPolicy rowPolicy = RowLayouts.measurePolicy(Arrangements.spaceBetween, Alignments.centerVertically, composer, 54);
@@ -371,7 +371,7 @@ public abstract class SettingsRows {
         }
     }
 
-    public static final void ThemeOptionRow(ThemeOption themeOption, boolean selected, Action onClick, Composer composer, int $changed) {
+    public static final void ThemeOptionRow(ThemeOption themeOption, boolean selected, Function0 onClick, Composer composer, int $changed) {
         composer.startRestartGroup(-1450283333);
         // The option is compared by ordinal, so a null themeOption throws before any group work is
         // done.
