@@ -12,6 +12,7 @@ import androidx.lifecycle.k0_2;
 import task.y0_2;
 
 import com.evvador.app.R;
+import com.evvador.app.ui.screen.home.TypeCategorie;
 
 import java.util.List;
 
@@ -38,9 +39,9 @@ import y.z0_2;
 public abstract class FacilityScreens {
 
     public static final List radiusOptions = g0_2.A(new Integer[]{5, 10, 20, 50, 100});
-    public static final List facilityTypes = g0_2.A(new FacilityType[]{FacilityType.PHARMACIE, FacilityType.HOPITAL, FacilityType.LABO, FacilityType.MEDECIN, FacilityType.CENTRE, FacilityType.PMI});
+    public static final List facilityTypes = g0_2.A(new TypeCategorie[]{TypeCategorie.PHARMACIE, TypeCategorie.HOPITAL, TypeCategorie.LABO, TypeCategorie.MEDECIN, TypeCategorie.CENTRE, TypeCategorie.PMI});
 
-    public static final void FacilityTypeFilter(final FacilityType facilityType, final c8.c_2 onFacilityTypeSelected, final boolean isViewingMap, final c8.a_2 onToggleViewMode, x0.g0_2 $composer, final int $changed) {
+    public static final void FacilityTypeFilter(final TypeCategorie facilityType, final c8.c_2 onFacilityTypeSelected, final boolean isViewingMap, final c8.a_2 onToggleViewMode, x0.g0_2 $composer, final int $changed) {
         $composer.Z(1635201257);
         // Each parameter takes two bits of the dirty mask: the 4/2, 32/16, 256/128 and 2048/1024
         // pairs record "changed" or "same" for the type, selection callback, map flag and toggle
@@ -101,7 +102,7 @@ public abstract class FacilityScreens {
             // The loop is wrapped in its own group so that the chips it emits stay keyed
             // separately from the fixed chips before it.
             $composer.X(316581951);
-            for (final FacilityType ft : (List<FacilityType>) facilityTypes) {
+            for (final TypeCategorie ft : (List<TypeCategorie>) facilityTypes) {
                 boolean typeSelected = facilityType == ft && !isViewingMap;
                 // The chip's own type is also compared by ordinal, so each chip in the loop keeps
                 // its own remembered handler.

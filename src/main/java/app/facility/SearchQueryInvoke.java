@@ -1,5 +1,7 @@
 package app.facility;
 
+import com.evvador.app.ui.screen.home.TypeCategorie;
+
 /**
  * This combines five inputs, the query, coordinates, radius and type, into a filter state with the
  * location flag off.
@@ -9,7 +11,7 @@ public final class SearchQueryInvoke extends u7.i implements c8.i {
     public Double L$1;
     public Double L$2;
     public Integer L$3;
-    public FacilityType L$4;
+    public TypeCategorie L$4;
 
     public SearchQueryInvoke(s7.c_2 completion) {
         super(6, completion);
@@ -22,7 +24,7 @@ public final class SearchQueryInvoke extends u7.i implements c8.i {
         lambda.L$1 = (Double) p1;
         lambda.L$2 = (Double) p2;
         lambda.L$3 = (Integer) p3;
-        lambda.L$4 = (FacilityType) p4;
+        lambda.L$4 = (TypeCategorie) p4;
         return lambda.s(o7.y_2.a);
     }
 
@@ -32,7 +34,7 @@ public final class SearchQueryInvoke extends u7.i implements c8.i {
         Double latitude = this.L$1;
         Double longitude = this.L$2;
         Integer radius = this.L$3;
-        FacilityType type = this.L$4;
+        TypeCategorie type = this.L$4;
         n9.d_2.G(obj);
         // The location flag always starts false here, and a later step sets it.
         return new FilterState(query, latitude, longitude, radius, type, false);

@@ -1,5 +1,7 @@
 package app.facility;
 
+import com.evvador.app.ui.screen.home.TypeCategorie;
+
 /**
  * This copies a filter state and replaces only its show-my-location flag with the second input.
  */
@@ -33,7 +35,7 @@ public final class SearchQueryUpdater extends u7.i implements c8.f {
         Double latitude = state.latitude;
         Double longitude = state.longitude;
         Integer radius = state.radius;
-        FacilityType type = state.type;
+        TypeCategorie type = state.type;
         // A null query stops here with an error before any state is built.
         d8.l_2.f("query", query);
         return new FilterState(query, latitude, longitude, radius, type, showMyLocation);
